@@ -1,0 +1,32 @@
+package com.solnotix.activity.auto;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.solnotix.R;
+
+public class AutoFingerprintActivity$$ViewBinder<T extends AutoFingerprintActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the layout lacks the id, so each of these views must exist in
+    // activity_auto_fingerprint.
+    view = finder.findRequiredView(source, R.id.iv_bg, "field 'iv_bg'");
+    target.iv_bg = finder.castView(view, R.id.iv_bg, "field 'iv_bg'");
+    view = finder.findRequiredView(source, R.id.tv_state, "field 'tv_state'");
+    target.tv_state = finder.castView(view, R.id.tv_state, "field 'tv_state'");
+    view = finder.findRequiredView(source, R.id.iv_state, "field 'iv_state'");
+    target.iv_state = finder.castView(view, R.id.iv_state, "field 'iv_state'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Drops the view references so the activity no longer holds them after unbinding.
+    target.iv_bg = null;
+    target.tv_state = null;
+    target.iv_state = null;
+  }
+}

@@ -1,0 +1,27 @@
+package com.solnotix.activity.person.order;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.solnotix.R;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+public class AllOrderActivity$$ViewBinder<T extends AllOrderActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.ptr_frame, "field 'ptr_frame'");
+    target.ptr_frame = finder.castView(view, R.id.ptr_frame, "field 'ptr_frame'");
+    view = finder.findRequiredView(source, R.id.rv_order, "field 'rv_order'");
+    target.rv_order = finder.castView(view, R.id.rv_order, "field 'rv_order'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.ptr_frame = null;
+    target.rv_order = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.solnotix.activity.quick.recover;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.solnotix.R;
+
+public class QuickRecoverSecondFragment$$ViewBinder<T extends com.solnotix.activity.quick.recover.QuickRecoverSecondFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rv_model, "field 'rv_model'");
+    target.rv_model = finder.castView(view, R.id.rv_model, "field 'rv_model'");
+    view = finder.findRequiredView(source, R.id.pb_loading, "field 'pb_loading'");
+    target.pb_loading = finder.castView(view, R.id.pb_loading, "field 'pb_loading'");
+    view = finder.findRequiredView(source, R.id.rel_back, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+        View p0
+      ) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.rv_model = null;
+    target.pb_loading = null;
+  }
+}

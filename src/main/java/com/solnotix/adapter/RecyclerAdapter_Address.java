@@ -1,0 +1,83 @@
+package com.solnotix.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.solnotix.R;
+import com.solnotix.common.jsonbean.AddressListBodyBean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RecyclerAdapter_Address extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private LayoutInflater inflater;
+    private List<AddressListBodyBean.AddlistBean> dataList;
+    private Context context;
+
+    public RecyclerAdapter_Address(Context context, List<AddressListBodyBean.AddlistBean> dataList) {
+        inflater = LayoutInflater.from(context);
+        this.dataList = dataList;
+        this.context = context;
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        final RecyclerAdapter_Address.ChildViewHolder holder = (RecyclerAdapter_Address.ChildViewHolder) viewHolder;
+        holder.tv_addressName.setText(dataList.get(position).getCname());
+        holder.tv_phoneNumber.setText(dataList.get(position).getCphone());
+        holder.tv_address.setText(dataList.get(position).getRegion() + " " + dataList.get(position).getAddr());
+        holder.linear_del.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent();
+                intent.setAction("com.solnotix.activity.person.address.AddressListActivity");
+                intent.putExtra("type", 1);
+                intent.putExtra("addressData", (Serializable) dataList.get(position));
+                context.sendBroadcast(intent);
+            }
+        });
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+        View item = inflater.inflate(R.layout.item_address, parent, false);
+        RecyclerAdapter_Address.ChildViewHolder holder = new RecyclerAdapter_Address.ChildViewHolder(item);
+        return holder;
+    }
+
+    class ChildViewHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.tv_addressName)
+        public TextView tv_addressName;
+        @Bind(R.id.tv_phoneNumber)
+        public TextView tv_phoneNumber;
+        @Bind(R.id.tv_address)
+        public TextView tv_address;
+        @Bind(R.id.linear_edit)
+        public LinearLayout linear_edit;
+        @Bind(R.id.linear_del)
+        public LinearLayout linear_del;
+
+        public ChildViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+
+    }
+
+
+}

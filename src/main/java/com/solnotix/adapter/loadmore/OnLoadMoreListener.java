@@ -1,0 +1,10 @@
+package com.solnotix.adapter.loadmore;
+
+/**
+ * A single no-argument callback used to ask for more items.
+ */
+public interface OnLoadMoreListener {
+
+  void onLoadMore();
+
+}
