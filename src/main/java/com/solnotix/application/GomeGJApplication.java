@@ -122,7 +122,7 @@ public class GomeGJApplication extends MultiDexApplication {
      * only a log line is written.
      */
     private void refreshToken(String oldtoken) {
-        Map<String, String> params = GomeNetUtil.createTokenParams(oldtoken);
+        String params = GomeNetUtil.createTokenParams(oldtoken);
         GomeGJOkhttpUtils.OkhttpUtils_PostJson(CommonURLPart.URL_REFRESH_TOKEN, params, new GomeGJCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -11,16 +11,16 @@ public class CommonURLPart {
      * compile-time constants and are not inlined into callers, so changing a host only needs this
      * class rebuilt.
      */
-    private static String pathUrl = "https://app.homeservice.example";
+    private static String pathUrl = System.getProperty("solnotix.pathUrl", "https://app.homeservice.example");
     /**
      * Only the cashier request below is built on this host.
      */
-    private static String pathUrl_Pay = "https://pay.homeservice.example";
+    private static String pathUrl_Pay = System.getProperty("solnotix.pathUrl_Pay", "https://pay.homeservice.example");
     /**
      * The register and find-password endpoints and the home recommendation file are built on this
      * host. Their paths carry no "/v1" segment, unlike those on pathUrl.
      */
-    private static String pathUrl_User = "https://wap.homeservice.example";
+    private static String pathUrl_User = System.getProperty("solnotix.pathUrl_User", "https://wap.homeservice.example");
 
     /**
      * 公共接口

@@ -106,7 +106,7 @@ public class AutoBatteryActivity extends BaseActivity {
                     //正在充电,跳转下一界面
                     isNext = true;
                     countDownTimer.cancel();
-                    Intent intent = new Intent(AutoBatteryActivity.this, AutoTouchActivity.class);
+                    Intent intent = new Intent(AutoBatteryActivity.this, AutoTestTouchActivity.class);
                     propMap.put("battery", true);
                     SerializableMap serializableMap = new SerializableMap();
                     serializableMap.setMap(propMap);

@@ -195,7 +195,7 @@ public class AddressSelectActivity extends BaseActivity {
                     break;
                 case 2:
                     // 选择地址
-                    setResult(2, intent);
+                    AddressSelectActivity.this.setResult(2, intent);
                     finish();
                     break;
                 case 3:

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.solnotix.MainActivity;
 import com.solnotix.R;
 import com.solnotix.activity.BaseFragment;
-import com.solnotix.activity.person.assets.MyAssetsActivity;
+import com.solnotix.activity.person.assets.RealAssetsActivity;
 import com.solnotix.activity.person.card.MyCardActivity;
 import com.solnotix.activity.person.coupon.MyCounponActivity;
 import com.solnotix.activity.person.meifu.GomeAccountActivity;
@@ -428,7 +428,7 @@ public class PersonFragment extends BaseFragment {
                     Intent intent_login = new Intent(getActivity(), LoginActivity.class);
                     startActivityForResult(intent_login, 1);
                 } else {
-                    Intent intent_assets = new Intent(getActivity(), MyAssetsActivity.class);
+                    Intent intent_assets = new Intent(getActivity(), RealAssetsActivity.class);
                     startActivity(intent_assets);
                 }
                 break;

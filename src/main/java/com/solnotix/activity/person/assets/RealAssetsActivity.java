@@ -107,6 +107,15 @@ public class RealAssetsActivity extends BaseActivity {
         rv_assets.setLayoutManager(new LinearLayoutManager(RealAssetsActivity.this));
         initPtr();
         initPopupWindows();
+        findViewById(R.id.iv_right).setBackgroundResource(R.drawable.icon_more);
+        findViewById(R.id.rel_right).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (assetsData != null) {
+                    popupWindow_more.showAsDropDown(view);
+                }
+            }
+        });
     }
 
     @Override

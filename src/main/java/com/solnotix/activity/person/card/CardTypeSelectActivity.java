@@ -75,7 +75,7 @@ public class CardTypeSelectActivity extends BaseActivity {
                         Intent result = new Intent();
                         result.putExtra("cardData", (Serializable) card);
                         // Result code 2 is the value CardBindActivity checks to read "cardData".
-                        setResult(2, result);
+                        CardTypeSelectActivity.this.setResult(2, result);
                         finish();
                     }
                     break;

@@ -130,7 +130,7 @@ public class OrderCouponActivity extends BaseActivity {
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            setResult(2, intent);
+            OrderCouponActivity.this.setResult(2, intent);
             finish();
         }
     };

@@ -133,7 +133,7 @@ public class OrderPayActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             switch (intent.getIntExtra("type",-1)){
                 case 1:
-                    setResult(2,intent);
+                    OrderPayActivity.this.setResult(2,intent);
                     finish();
                     break;
             }

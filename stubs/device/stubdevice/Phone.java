@@ -1,0 +1,127 @@
+/*
+ * Stand-in for the phone's screen and finger (see Host): opens the app's launcher activity
+ * (MainActivity, or AutoMainActivity when the start command is given "auto") against the
+ * stand-in server and reads one command a line from the terminal.
+ */
+package stubdevice;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.solnotix.MainActivity;
+import com.solnotix.activity.auto.AutoMainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Phone {
+    private static final String HELP = "commands: ls | tap <id or text> | type <id or text> <text> | back | pull [id] | wait <ms> | shot <file.png> | quit";
+
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        if (args.length > 0) {
+            System.setProperty("solnotix.entry", args[0]);
+        }
+        System.exit(JUnitCore.runClasses(Phone.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @BeforeClass
+    public static void server() throws Exception {
+        System.out.println("stand-in server on " + StubServer.start().base);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Host host = new Host();
+        Class<? extends Activity> entry = "auto".equals(System.getProperty("solnotix.entry")) ? AutoMainActivity.class : MainActivity.class;
+        host.launch(entry);
+        System.out.println(HELP);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        System.out.print("> ");
+        System.out.flush();
+        while ((line = in.readLine()) != null) {
+            String[] w = line.trim().split("\\s+", 3);
+            try {
+                switch (w[0]) {
+                    case "ls":
+                        System.out.print("top: " + (host.top() == null ? "-" : host.top().getClass().getSimpleName()) + "\n" + Host.describe());
+                        break;
+                    case "tap":
+                        host.tap(line.trim().substring(4).trim());
+                        break;
+                    case "type":
+                        host.type(w[1], w.length > 2 ? w[2] : "");
+                        break;
+                    case "back":
+                        host.back();
+                        break;
+                    case "pull":
+                        View v = w.length > 1 ? Host.find(w[1]) : null;
+                        PtrFrameLayout ptr = v instanceof PtrFrameLayout ? (PtrFrameLayout) v : findPtr();
+                        ptr.autoRefresh();
+                        host.waitFor(1500);
+                        break;
+                    case "wait":
+                        host.waitFor(w.length > 1 ? Long.parseLong(w[1]) : 1000);
+                        break;
+                    case "shot":
+                        Host.screenshot(w.length > 1 ? w[1] : "screen.png");
+                        break;
+                    case "quit":
+                        return;
+                    case "":
+                        break;
+                    default:
+                        System.out.println(HELP);
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            if (host.top() == null) {
+                return;
+            }
+            System.out.print("> ");
+            System.out.flush();
+        }
+    }
+
+    private static PtrFrameLayout findPtr() {
+        for (int i = Host.roots().size() - 1; i >= 0; i--) {
+            PtrFrameLayout p = findPtr(Host.roots().get(i));
+            if (p != null) {
+                return p;
+            }
+        }
+        throw new IllegalStateException("nothing to pull on screen");
+    }
+
+    private static PtrFrameLayout findPtr(View v) {
+        if (v instanceof PtrFrameLayout && v.isShown()) {
+            return (PtrFrameLayout) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                PtrFrameLayout p = findPtr(g.getChildAt(i));
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in backend (see StubServer): the endpoints of one area of the app. */
+package stubserver;
+
+class ProfileApi {
+    static void register(StubServer s) {
+    }
+}
