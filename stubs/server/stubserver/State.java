@@ -90,6 +90,44 @@ public class State {
         return a;
     }
 
+    /**
+     * A new user (registration, or a test): account lgtk = phone, password pwd (ispwd 1 when set),
+     * no nickname, sex, member-account name or bound mobile yet, and the seed's welcomeCoupons.
+     */
+    public JSONObject newUser(String phone, String pwd) {
+        JSONObject u = StubServer.obj("id", nextId(), "lgtk", phone, "pwd", pwd, "ispwd", pwd == null ? 0 : 1,
+                "nick", "", "sex", null, "mbsn", "", "mobile", phone, "hporturl", "u" + phone);
+        JSONArray welcome = seedArray("welcomeCoupons");
+        for (int i = 0; i < welcome.size(); i++) {
+            JSONObject c = (JSONObject) welcome.getJSONObject(i).clone();
+            c.put("counum", c.getString("counum") + nextId());
+            list(u, "coupons").add(c);
+        }
+        users.add(u);
+        return u;
+    }
+
+    /**
+     * Stores a placed order for the user and returns it. odtype: 4194305 repair, 4194306 cleaning,
+     * 4194307 recycling. amount in cents (gtam). fields: what the order's detail shows (fcont, scont,
+     * cname, cphone, faddr, ots, msg, gdls, ...); they may override the defaults set here: oid,
+     * sotp = odtype, ostid = odst = 33 (unpaid), userPay true, ocrt = dodt = now, and a state
+     * timeline sdfmcl (newest first) holding the placing.
+     */
+    public JSONObject addOrder(JSONObject user, int odtype, long amount, JSONObject fields) {
+        long now = System.currentTimeMillis();
+        JSONObject o = StubServer.obj("oid", "O" + nextId(), "sotp", odtype, "odtype", odtype, "ostid", 33, "odst", 33,
+                "userPay", true, "ocrt", now, "dodt", now, "amount", amount, "gtam", amount);
+        o.putAll(fields);
+        if (!o.containsKey("sdfmcl")) {
+            JSONArray timeline = new JSONArray();
+            timeline.add(StubServer.obj("sdfmst", o.getIntValue("ostid"), "sdct", new JSONArray(java.util.Arrays.asList("", "", "", "")), "sdfmtm", now));
+            o.put("sdfmcl", timeline);
+        }
+        list(user, "orders").add(0, o);
+        return o;
+    }
+
     // ---- sessions and tokens ----
 
     /** Opens a session and a token for the user; the user's other sessions are now "elsewhere". */

@@ -1,11 +1,20 @@
 package com.solnotix;
 
+import com.alibaba.fastjson.JSONObject;
+import com.solnotix.utils.SharedPreferencesUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 import stubdevice.Host;
+import stubserver.State;
 import stubserver.StubServer;
 
 /** Every test runs the app under Robolectric against the stand-in server, through the phone stand-in. */
@@ -23,5 +32,20 @@ public abstract class AppTestBase {
     public void freshState() {
         server.reset();
         host = new Host();
+    }
+
+    /**
+     * A user who is logged in as after LoginActivity: a server session, its cookie in the app's
+     * cookie jar, the token cached and "isFirst" set. (The login screen itself has its own test.)
+     */
+    protected JSONObject signIn(String phone) {
+        JSONObject user = server.state.newUser(phone, "pass1234");
+        String[] session = server.state.login(user);
+        HttpUrl url = HttpUrl.parse(server.base);
+        OkHttpUtils.getInstance().getOkHttpClient().cookieJar().saveFromResponse(url, Collections.singletonList(
+                new Cookie.Builder().name(State.SESSION_COOKIE).value(session[0]).domain(url.host()).path("/").build()));
+        SharedPreferencesUtil.setPrefString("access_token", session[1]);
+        SharedPreferencesUtil.setPrefBoolean("isFirst", true);
+        return user;
     }
 }
