@@ -1,7 +1,7 @@
 package com.solnotix.common.requestbean;
 
 /**
- * Adds (state 1, tsup 0) or deletes (state 3, tsup = the address id) a service address.
+ * Adds (state 1, tsup 0), changes (state 2) or deletes (state 3) a service address; tsup = the address id.
  */
 public class AddressCreatRequest {
     private String cname;

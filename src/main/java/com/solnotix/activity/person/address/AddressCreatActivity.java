@@ -221,8 +221,9 @@ public class AddressCreatActivity extends BaseActivity {
         request.setArea(QuId+"");
         request.setAddr(et_address.getText().toString().trim());
         request.setHnum(et_houseNumber.getText().toString());
-        request.setState(1);
-        request.setTsup(0L);
+        AddressListBodyBean.AddlistBean addlistBean = (AddressListBodyBean.AddlistBean) getIntent().getSerializableExtra("addressData");
+        request.setState(addlistBean == null ? 1 : 2);
+        request.setTsup(addlistBean == null ? 0L : addlistBean.getTsup());
         request.setIsdefault(false);
 
         GomeGJOkhttpUtils.OkhttpUtils_PostJson(CommonURLPart.URL_ADDRESS_MOD,
