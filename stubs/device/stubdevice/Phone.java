@@ -53,7 +53,10 @@ public class Phone {
         String line;
         System.out.print("> ");
         System.out.flush();
+        long last = System.currentTimeMillis();
         while ((line = in.readLine()) != null) {
+            // the time the person spent reading passes on the phone too (up to 10 s)
+            host.waitFor(Math.min(System.currentTimeMillis() - last, 10000));
             String[] w = line.trim().split("\\s+", 3);
             try {
                 switch (w[0]) {
@@ -96,6 +99,7 @@ public class Phone {
             }
             System.out.print("> ");
             System.out.flush();
+            last = System.currentTimeMillis();
         }
     }
 
