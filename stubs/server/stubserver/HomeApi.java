@@ -60,8 +60,8 @@ class HomeApi {
         if (user == null) {
             return Reply.fail(401, "请重新登录");
         }
-        String[] session = req.state.newSession(user);
         req.state.logout(req.sessionId);
+        String[] session = req.state.newSession(user);
         return Reply.token(session[1]).cookie(State.SESSION_COOKIE, session[0]);
     }
 

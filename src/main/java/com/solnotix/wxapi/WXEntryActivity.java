@@ -115,6 +115,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 								sendBroadcast(intent);
 							} else {
 								BaseUtil.showToast(WXEntryActivity.this, "微信登陆失败");
+								Intent intent = new Intent();
+								intent.setAction("com.solnotix.activity.person.user.LoginActivity");
+								intent.setPackage(WXEntryActivity.this.getPackageName());
+								intent.putExtra("type", 2);
+								sendBroadcast(intent);
 							}
 							finish();
 						}

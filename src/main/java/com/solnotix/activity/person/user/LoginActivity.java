@@ -32,6 +32,7 @@ import com.solnotix.R;
 import com.solnotix.activity.BaseActivity;
 import com.solnotix.activity.WebViewActivity;
 import com.solnotix.common.CommonURLPart;
+import com.solnotix.common.GomeGJConfig;
 import com.solnotix.common.jsonbean.BasicResultBean;
 import com.solnotix.utils.RpcoUtil;
 import com.solnotix.utils.SharedPreferencesUtil;
@@ -87,10 +88,10 @@ public class LoginActivity extends BaseActivity {
         tv_agreement.setMovementMethod(LinkMovementMethod.getInstance());
 
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+        api = WXAPIFactory.createWXAPI(this, GomeGJConfig.WX_API.APP_ID, false);
 
         // 将该app注册到微信
-        api.registerApp("YOUR_WX_APP_ID");
+        api.registerApp(GomeGJConfig.WX_API.APP_ID);
     }
 
     @Override
