@@ -79,6 +79,11 @@ public class StubServer {
         routes.put(path, route);
     }
 
+    /** The endpoint of a path (for an area that checks what another area serves), or null. */
+    Route routeOf(String path) {
+        return routes.get(path);
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         Reply reply;
         try {

@@ -79,15 +79,15 @@ public class QuickFragment extends BaseFragment {
     }
 
     /**
-     * With the drawer open, pages 1 and 3 step back to pages 0 and 2, and any other page closes
+     * With the drawer open, pages 1 and 4 step back to pages 0 and 3, and any other page closes
      * the drawer. With it closed, back uses the double-press exit.
      */
     public void onback() {
         if (drawerlayout.isDrawerOpen(Gravity.RIGHT)) {
             if (vp_right.getCurrentItem() == 1) {
                 vp_right.setCurrentItem(0);
-            } else if (vp_right.getCurrentItem() == 3) {
-                vp_right.setCurrentItem(2);
+            } else if (vp_right.getCurrentItem() == 4) {
+                vp_right.setCurrentItem(3);
             } else {
                 drawerlayout.closeDrawer(Gravity.RIGHT);
             }

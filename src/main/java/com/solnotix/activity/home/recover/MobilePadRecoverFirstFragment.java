@@ -182,7 +182,7 @@ public class MobilePadRecoverFirstFragment extends BaseFragment {
             // Stays 0 when no brand matches, so the scroll below aims at the first row.
             int position = 0;
             for (int i = 0; i < brandList.size(); i++) {
-                if (brandList.get(i).getBrcode() == brdId) {
+                if (brandList.get(i).getBrcode().equals(brdId)) {
                     brandList.get(i).setCheck(true);
                     brandName = brandList.get(i).getBrname();
                     position = i;

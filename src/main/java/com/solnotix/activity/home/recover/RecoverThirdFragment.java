@@ -145,7 +145,7 @@ public class RecoverThirdFragment extends BaseFragment {
 			tv_priceLeft.setText("￥");
 			DecimalFormat df = new DecimalFormat("0.00");
 			tv_price.setText(df.format((float) Integer.parseInt(price) / 100));
-			btn_submit.setEnabled(true);
+			canSubmit();
 		}
 	}
 

@@ -190,7 +190,7 @@ public class QuickRecoverMobilePadFragment extends BaseFragment {
                 int position = 0;
                 String brandName  =getString(R.string.unknown);
                 for (int i = 0; i < brandList.size(); i++) {
-                    if (brandList.get(i).getBrcode() == brandId) {
+                    if (brandList.get(i).getBrcode().equals(brandId)) {
                         brandList.get(i).setCheck(true);
                         position = i;
                         brandName =  brandList.get(i).getBrname();
@@ -230,7 +230,7 @@ public class QuickRecoverMobilePadFragment extends BaseFragment {
             case R.id.rel_back:
                 Intent intent = new Intent();
                 intent.setAction("com.solnotix.activity.quick.QuickFragment");
-                intent.putExtra("type", 1);
+                intent.putExtra("type", 5);
                 getActivity().sendBroadcast(intent);
                 break;
             case R.id.btn_reload:

@@ -235,7 +235,7 @@ public class QuickRepairFragment extends BaseFragment {
         } else {
             params.put("arcode", "" + selectAddress.getArea());
         }
-        params.put("odtype", "4194306");
+        params.put("odtype", "4194305");
         GomeGJOkhttpUtils.OkhttpUtils_Get(CommonURLPart.URL_SERVICE_SUPPORT_DATE, params,
                 new GomeGJCallBack_Crypt() {
                     @Override

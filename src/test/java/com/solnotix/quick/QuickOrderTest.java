@@ -1,0 +1,135 @@
+package com.solnotix.quick;
+
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.solnotix.MainActivity;
+import com.solnotix.R;
+import com.solnotix.activity.home.OrderResultActivity;
+import com.solnotix.activity.quick.recover.QuickRecoverFragment;
+import com.solnotix.activity.quick.recover.QuickRecoverMobilePadFragment;
+import com.solnotix.activity.quick.repair.QuickRepairFragment;
+import com.solnotix.activity.quick.repair.QuickRepairMobilePadFragment;
+import com.solnotix.recover.BookingTestBase;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import stubdevice.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J7: quick repair and quick recycling orders from the Quick tab's drawer pickers. */
+public class QuickOrderTest extends BookingTestBase {
+
+    /** The drawer's page, after its slide has ended; -1 when it is closed. */
+    int drawerPage() {
+        host.waitFor(1000);
+        DrawerLayout drawer = host.top().findViewById(R.id.drawerlayout);
+        ViewPager pages = host.top().findViewById(R.id.vp_right);
+        return drawer.isDrawerOpen(Gravity.RIGHT) ? pages.getCurrentItem() : -1;
+    }
+
+    /** Address 张三, tomorrow (checking the window of this many days), a remark; then submit. */
+    void bookAndSubmit(Class<? extends android.support.v4.app.Fragment> form, int days) {
+        host.tap(view(form, R.id.linear_address));
+        host.tap("张三");
+        host.tap(view(form, R.id.linear_Time));
+        pickTomorrow(days);
+        ((EditText) view(form, R.id.et_remark)).setText("请先来电");
+        host.tap(view(form, R.id.btn_submit));
+    }
+
+    @Test
+    public void placesQuickRecyclingOrder() {
+        JSONObject user = userWithAddress(110105, "北京 北京市 朝阳区");
+        host.tap("快速预约");
+        host.tap("快速回收");
+        host.tap(view(QuickRecoverFragment.class, R.id.linear_device));
+        host.tap("手机");
+        // a brand code above 127: picked, its name comes into the form
+        host.tap("海岳");
+        host.tap("M6 Pro");
+        assertEquals(-1, drawerPage());
+        assertEquals("海岳", text(view(QuickRecoverFragment.class, R.id.tv_brand)));
+        assertEquals("M6 Pro", text(view(QuickRecoverFragment.class, R.id.tv_model)));
+        bookAndSubmit(QuickRecoverFragment.class, 10);
+
+        assertTrue(host.top() instanceof OrderResultActivity);
+        JSONObject order = server.state.list(user, "orders").getJSONObject(0);
+        assertEquals(4194307, order.getIntValue("sotp"));
+        assertEquals("海岳 M6 Pro", order.getString("ordNm"));
+        assertEquals(today() + DAY, order.getLongValue("ots"));
+        assertEquals("回收", text(Host.find("tv_orderType")));
+        host.tap("btn_home");
+        assertTrue(host.top() instanceof MainActivity);
+        assertEquals(0, ((ViewPager) Host.find("vp_main")).getCurrentItem());
+    }
+
+    @Test
+    public void placesQuickRepairOrder() {
+        JSONObject user = userWithAddress(110105, "北京 北京市 朝阳区");
+        host.tap("快速预约");
+        host.tap(view(QuickRepairFragment.class, R.id.linear_device));
+        assertEquals(0, drawerPage());
+        host.tap("手机");
+        assertEquals(2, drawerPage());
+        // the first model's first choice
+        RecyclerView models = (RecyclerView) view(QuickRepairMobilePadFragment.class, R.id.rv_mobileModel);
+        host.tap(models.getChildAt(0).findViewById(R.id.btn_SpuName));
+        RecyclerView choices = models.getChildAt(1).findViewById(R.id.rv_prop);
+        View first = ((ViewGroup) choices.getChildAt(0)).getChildAt(0);
+        host.tap(first);
+        assertEquals(-1, drawerPage());
+        // the repair window (7 days), not the cleaning one
+        bookAndSubmit(QuickRepairFragment.class, 7);
+
+        assertTrue(host.top() instanceof OrderResultActivity);
+        JSONObject order = server.state.list(user, "orders").getJSONObject(0);
+        assertEquals(4194305, order.getIntValue("sotp"));
+        assertEquals("请先来电", order.getString("msg"));
+        assertEquals("维修", text(Host.find("tv_orderType")));
+    }
+
+    @Test
+    public void drawerPagesFollowPicksAndSubmitWaitsForAddressAndDate() {
+        JSONObject user = userWithAddress(110105, "北京 北京市 朝阳区");
+        host.tap("快速预约");
+        host.tap("快速回收");
+        // a brand before a device: asks for the device on the categories page
+        host.tap(view(QuickRecoverFragment.class, R.id.linear_brand));
+        assertEquals("请先选择设备", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, drawerPage());
+        host.tap("电视");
+        assertEquals(4, drawerPage());
+        host.back();
+        assertEquals(3, drawerPage());
+        host.tap("手机");
+        assertEquals(5, drawerPage());
+        host.tap(view(QuickRecoverMobilePadFragment.class, R.id.rel_back));
+        assertEquals(3, drawerPage());
+        host.back();
+        assertEquals(-1, drawerPage());
+
+        // a device but no model: address and date open the button, the server asks for the model
+        View submit = view(QuickRecoverFragment.class, R.id.btn_submit);
+        assertFalse(submit.isEnabled());
+        host.tap(view(QuickRecoverFragment.class, R.id.linear_address));
+        host.tap("张三");
+        assertFalse(submit.isEnabled());
+        host.tap(view(QuickRecoverFragment.class, R.id.linear_Time));
+        pickTomorrow(10);
+        assertTrue(submit.isEnabled());
+        host.tap(submit);
+        assertEquals("请选择型号", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.state.list(user, "orders").isEmpty());
+    }
+}

@@ -1,0 +1,82 @@
+package com.solnotix.recover;
+
+import com.alibaba.fastjson.JSONObject;
+import com.solnotix.MainActivity;
+import com.solnotix.R;
+import com.solnotix.activity.home.OrderResultActivity;
+import com.solnotix.activity.home.recover.RecoverThirdFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import stubdevice.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J3: recycling from the home page to a placed order. */
+public class RecoverFlowTest extends BookingTestBase {
+
+    /** Category "手机", brand, model, then the answers (opening the multiple-choice question when needed); ends on the price page. */
+    void estimate(String brand, String model, String... answers) {
+        host.tap("iv_service_recover");
+        host.tap("手机");
+        host.tap(brand);
+        host.tap(model);
+        for (String a : answers) {
+            if (Host.find(a) == null) {
+                host.tap("功能问题");
+            }
+            host.tap(a);
+        }
+        host.tap("立即估价");
+    }
+
+    @Test
+    public void placesRecyclingOrderAndGoesHome() {
+        JSONObject user = userWithAddress(110105, "北京 北京市 朝阳区");
+        // a brand code above 127: its models come with its name
+        estimate("海岳", "M6 Pro", "128G", "轻微划痕", "电池鼓包");
+        assertEquals("海岳 M6 Pro", text(Host.find("tv_title")));
+        // 150000 base + 15000 (128G) - 10000 (scratches) - 8000 (battery)
+        assertEquals("1470.00", text(view(RecoverThirdFragment.class, R.id.tv_price)));
+        assertFalse(view(RecoverThirdFragment.class, R.id.btn_submit).isEnabled());
+
+        host.tap(view(RecoverThirdFragment.class, R.id.linear_address));
+        host.tap("张三");
+        assertEquals("1470.00", text(view(RecoverThirdFragment.class, R.id.tv_price)));
+        host.tap(view(RecoverThirdFragment.class, R.id.linear_Time));
+        pickTomorrow(10);
+        host.type("et_remark", "下午在家");
+        assertTrue(view(RecoverThirdFragment.class, R.id.btn_submit).isEnabled());
+        host.tap("立即卖出");
+
+        assertTrue(host.top() instanceof OrderResultActivity);
+        JSONObject order = server.state.list(user, "orders").getJSONObject(0);
+        assertEquals(4194307, order.getIntValue("sotp"));
+        assertEquals(147000, order.getIntValue("gtam"));
+        assertEquals(today() + DAY, order.getLongValue("ots"));
+        assertEquals("下午在家", order.getString("msg"));
+        assertEquals(order.getString("oid"), text(Host.find("tv_orderId")));
+        assertEquals("回收", text(Host.find("tv_orderType")));
+
+        host.tap("btn_home");
+        assertTrue(host.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void quoteFollowsAnswersAndIsRefusedOutsideTheArea() {
+        userWithAddress(650102, "新疆 乌鲁木齐市 天山区");
+        // 120000 - 40000 (broken screen) - 60000 (won't start): no less than a tenth of the base
+        estimate("星辰", "S8", "64G", "屏幕碎裂", "无法开机");
+        assertEquals("星辰 S8", text(Host.find("tv_title")));
+        assertEquals("200.00", text(view(RecoverThirdFragment.class, R.id.tv_price)));
+
+        host.tap(view(RecoverThirdFragment.class, R.id.linear_address));
+        host.tap("张三");
+        assertEquals("该地区暂不支持回收此机型", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂无估价", text(view(RecoverThirdFragment.class, R.id.tv_priceLeft)));
+        assertFalse(view(RecoverThirdFragment.class, R.id.btn_submit).isEnabled());
+    }
+}
