@@ -229,6 +229,7 @@ public class CertListActivity extends BaseActivity {
                 if (resultBean.getRpco() == 200) {
                     CertListBodyBean bodyBean = JSON.parseObject(resultBean.getBody(), CertListBodyBean.class);
                     certList = bodyBean.getCelist();
+                    setResult(3);
                 } else if (resultBean.getRpco() == 404) {
                     certList.clear();
                 } else if (resultBean.getRpco() == 401 || resultBean.getRpco() == 40199) {
