@@ -1,5 +1,6 @@
 package com.solnotix.quick;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -12,10 +13,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.solnotix.MainActivity;
 import com.solnotix.R;
 import com.solnotix.activity.home.OrderResultActivity;
+import com.solnotix.activity.person.order.OrderDetailActivity_Repair;
 import com.solnotix.activity.quick.recover.QuickRecoverFragment;
 import com.solnotix.activity.quick.recover.QuickRecoverMobilePadFragment;
 import com.solnotix.activity.quick.repair.QuickRepairFragment;
 import com.solnotix.activity.quick.repair.QuickRepairMobilePadFragment;
+import com.solnotix.common.jsonbean.OrderListBodyBean;
 import com.solnotix.recover.BookingTestBase;
 
 import org.junit.Test;
@@ -39,7 +42,7 @@ public class QuickOrderTest extends BookingTestBase {
     }
 
     /** Address 张三, tomorrow (checking the window of this many days), a remark; then submit. */
-    void bookAndSubmit(Class<? extends android.support.v4.app.Fragment> form, int days) {
+    void bookAndSubmit(Class<? extends Fragment> form, int days) {
         host.tap(view(form, R.id.linear_address));
         host.tap("张三");
         host.tap(view(form, R.id.linear_Time));
@@ -55,18 +58,19 @@ public class QuickOrderTest extends BookingTestBase {
         host.tap("快速回收");
         host.tap(view(QuickRecoverFragment.class, R.id.linear_device));
         host.tap("手机");
-        // a brand code above 127: picked, its name comes into the form
+        // brand codes above 127; back to the first brand, whose models were kept: its name comes into the form
         host.tap("海岳");
-        host.tap("M6 Pro");
+        host.tap("星辰");
+        host.tap("S9");
         assertEquals(-1, drawerPage());
-        assertEquals("海岳", text(view(QuickRecoverFragment.class, R.id.tv_brand)));
-        assertEquals("M6 Pro", text(view(QuickRecoverFragment.class, R.id.tv_model)));
+        assertEquals("星辰", text(view(QuickRecoverFragment.class, R.id.tv_brand)));
+        assertEquals("S9", text(view(QuickRecoverFragment.class, R.id.tv_model)));
         bookAndSubmit(QuickRecoverFragment.class, 10);
 
         assertTrue(host.top() instanceof OrderResultActivity);
         JSONObject order = server.state.list(user, "orders").getJSONObject(0);
         assertEquals(4194307, order.getIntValue("sotp"));
-        assertEquals("海岳 M6 Pro", order.getString("ordNm"));
+        assertEquals("星辰 S9", order.getString("ordNm"));
         assertEquals(today() + DAY, order.getLongValue("ots"));
         assertEquals("回收", text(Host.find("tv_orderType")));
         host.tap("btn_home");
@@ -97,19 +101,30 @@ public class QuickOrderTest extends BookingTestBase {
         assertEquals(4194305, order.getIntValue("sotp"));
         assertEquals("请先来电", order.getString("msg"));
         assertEquals("维修", text(Host.find("tv_orderType")));
+        host.tap("btn_order");
+        assertTrue(host.top() instanceof OrderDetailActivity_Repair);
+        assertEquals(order.getString("oid"), ((OrderListBodyBean.OdlstBean) host.top().getIntent().getSerializableExtra("orderData")).getOid());
     }
 
     @Test
-    public void drawerPagesFollowPicksAndSubmitWaitsForAddressAndDate() {
+    public void drawerPagesFollowPicksAndSubmitWaitsForDeviceAddressAndDate() {
         JSONObject user = userWithAddress(110105, "北京 北京市 朝阳区");
         host.tap("快速预约");
         host.tap("快速回收");
+        View submit = view(QuickRecoverFragment.class, R.id.btn_submit);
+        host.tap(view(QuickRecoverFragment.class, R.id.linear_address));
+        host.tap("张三");
+        host.tap(view(QuickRecoverFragment.class, R.id.linear_Time));
+        pickTomorrow(10);
+        assertFalse(submit.isEnabled());
+
         // a brand before a device: asks for the device on the categories page
         host.tap(view(QuickRecoverFragment.class, R.id.linear_brand));
         assertEquals("请先选择设备", ShadowToast.getTextOfLatestToast());
         assertEquals(3, drawerPage());
         host.tap("电视");
         assertEquals(4, drawerPage());
+        assertTrue(submit.isEnabled());
         host.back();
         assertEquals(3, drawerPage());
         host.tap("手机");
@@ -119,15 +134,7 @@ public class QuickOrderTest extends BookingTestBase {
         host.back();
         assertEquals(-1, drawerPage());
 
-        // a device but no model: address and date open the button, the server asks for the model
-        View submit = view(QuickRecoverFragment.class, R.id.btn_submit);
-        assertFalse(submit.isEnabled());
-        host.tap(view(QuickRecoverFragment.class, R.id.linear_address));
-        host.tap("张三");
-        assertFalse(submit.isEnabled());
-        host.tap(view(QuickRecoverFragment.class, R.id.linear_Time));
-        pickTomorrow(10);
-        assertTrue(submit.isEnabled());
+        // a device but no model: the server asks for the model
         host.tap(submit);
         assertEquals("请选择型号", ShadowToast.getTextOfLatestToast());
         assertTrue(server.state.list(user, "orders").isEmpty());

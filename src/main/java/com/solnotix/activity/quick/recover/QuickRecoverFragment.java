@@ -140,7 +140,7 @@ public class QuickRecoverFragment extends BaseFragment {
                     tv_model.setTextColor(getResources().getColor(R.color.lightText));
                     tv_model.setText(getString(R.string.please_select));
                     modelId = null;
-
+                    canSubmit();
                     break;
                 case 2:
                     tv_brand.setTextColor(getResources().getColor(R.color.darkerText));

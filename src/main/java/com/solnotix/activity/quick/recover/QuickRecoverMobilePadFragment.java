@@ -208,7 +208,7 @@ public class QuickRecoverMobilePadFragment extends BaseFragment {
                     spuList.clear();
                     spuList.addAll(spuMap.get(brandId));
                     if (null != adapter_model) {
-                        adapter_model.notifyDataSetChanged();
+                        rv_mobileModel.setAdapter(adapter_model = new RecyclerAdapter_Model_MobilePad_Quick(getActivity(), spuList, brandName));
                     }
                 }
 
