@@ -28,8 +28,6 @@ public abstract class BookingTestBase extends AppTestBase {
         JSONObject user = signIn("13800000001");
         server.state.list(user, "addresses").add(JSONObject.parseObject("{\"tsup\":" + server.state.nextId()
                 + ",\"cname\":\"张三\",\"cphone\":\"13800000001\",\"area\":" + area + ",\"region\":\"" + region + "\",\"addr\":\"幸福路1号\"}"));
-        // the profile as the personal page keeps it: it reads this to know the user is logged in
-        SharedPreferencesUtil.setPrefString("userData", "{\"nick\":\"张三\",\"mbsn\":\"\"}");
         SharedPreferencesUtil.setPrefString("location", "朝阳区");
         SharedPreferencesUtil.setPrefLong("locationId", 110105);
         host.launch(MainActivity.class);
