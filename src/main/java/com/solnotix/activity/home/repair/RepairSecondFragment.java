@@ -227,6 +227,7 @@ public class RepairSecondFragment extends BaseFragment {
         pb.setVisibility(View.VISIBLE);
 
         RepairAttrJsonBean jsonBean = new RepairAttrJsonBean();
+        RepairAttrJsonBean.AttrsjsonBean attrsjsonBean = new RepairAttrJsonBean.AttrsjsonBean();
 
         for (int i = 0; i < attrgrpsBean.size(); i++) {
 
@@ -240,7 +241,6 @@ public class RepairSecondFragment extends BaseFragment {
                 }
             }
 
-            RepairAttrJsonBean.AttrsjsonBean attrsjsonBean = new RepairAttrJsonBean.AttrsjsonBean();
             attrsjsonBean.getAttrs().add(attrsBean);
 
             jsonBean.setAttrsjson(attrsjsonBean);
@@ -295,6 +295,7 @@ public class RepairSecondFragment extends BaseFragment {
         btn_submit.setText(getString(R.string.submiting));
 
         RepairAttrJsonBean jsonBean = new RepairAttrJsonBean();
+        RepairAttrJsonBean.AttrsjsonBean attrsjsonBean = new RepairAttrJsonBean.AttrsjsonBean();
 
         for (int i = 0; i < attrgrpsBean.size(); i++) {
 
@@ -308,7 +309,6 @@ public class RepairSecondFragment extends BaseFragment {
                 }
             }
 
-            RepairAttrJsonBean.AttrsjsonBean attrsjsonBean = new RepairAttrJsonBean.AttrsjsonBean();
             attrsjsonBean.getAttrs().add(attrsBean);
 
             jsonBean.setAttrsjson(attrsjsonBean);

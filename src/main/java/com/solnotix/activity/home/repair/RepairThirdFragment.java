@@ -321,6 +321,7 @@ public class RepairThirdFragment extends BaseFragment {
                         }
                     }
                 }
+                changeMap.clear();
                 List<Long> mlfidsjson = new ArrayList<>();
                 for (int i = 0; i < faultList.size(); i++) {
                     if (faultList.get(i).isChecked()) {
