@@ -189,7 +189,10 @@ class RepairApi {
         return StubServer.obj("oid", tempoid, "tempoid", tempoid);
     }
 
-    /** Places the temp order at one of the user's addresses and day; it then shows among the user's orders. */
+    /**
+     * Places the temp order at one of the user's addresses in the served areas, on a day of the repair
+     * window (as the recycling stand-in keeps them); it then shows among the user's orders.
+     */
     static Object saveOrder(Req req) {
         JSONObject u = req.user();
         if (u == null) {
@@ -206,17 +209,16 @@ class RepairApi {
         if (temp == null) {
             return Reply.fail(500, "订单不存在");
         }
-        if (data.getLong("aptstart") == null) {
+        long aptstart = data.getLongValue("aptstart");
+        if (!RecoverApi.inWindow(req.state, ODTYPE, aptstart)) {
             return Reply.fail(40004, "请选择上门时间");
         }
-        JSONObject addr = null;
-        for (Object o : req.state.list(u, "addresses")) {
-            if (((JSONObject) o).getLongValue("tsup") == data.getLongValue("addr")) {
-                addr = (JSONObject) o;
-            }
-        }
+        JSONObject addr = RecoverApi.address(req, u, data.get("addr"));
         if (addr == null) {
             return Reply.fail(40005, "请选择服务地址");
+        }
+        if (!RecoverApi.covered(req.state, addr.get("area"))) {
+            return Reply.fail(40011, "该地区暂不支持维修业务");
         }
         String msg = data.getString("msg") == null ? "" : data.getString("msg");
         if (msg.length() > 100) {
@@ -230,7 +232,6 @@ class RepairApi {
             faults.append(faults.length() == 0 ? "" : "、").append(s.getString("mlfnm"));
         }
         String title = temp.getString("model") + " 维修";
-        long aptstart = data.getLongValue("aptstart");
         JSONObject order = req.state.addOrder(u, ODTYPE, temp.getLongValue("amount"), StubServer.obj(
                 "fcont", title, "scont", faults.toString(), "cname", addr.getString("cname"), "cphone", addr.getString("cphone"),
                 "faddr", addr.getString("region") + " " + addr.getString("addr"), "ots", aptstart, "ote", data.getLongValue("aptend"),
