@@ -53,7 +53,7 @@ public class SafetyTest extends ProfileTestBase {
         JSONObject user = signInWithProfile("13800000032");
         openSafety();
         host.tap("linear_phoneNumber");
-        assertEquals("13800000032", text("tv_phoneNumber"));
+        assertEquals("138****0032", text("tv_phoneNumber"));
         host.tap("btn_change");
         assertTrue(host.top() instanceof ValBindPhoneActivity);
         host.tap("tv_sendSmsCode");
