@@ -1,6 +1,5 @@
 package com.solnotix.start;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -14,6 +13,7 @@ import com.solnotix.AppTestBase;
 import com.solnotix.MainActivity;
 import com.solnotix.R;
 import com.solnotix.activity.WebViewActivity_Act;
+import com.solnotix.activity.home.clean.CleanDetailActivity;
 import com.solnotix.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
@@ -54,6 +54,11 @@ public class HomeTest extends AppTestBase {
         assertTrue(host.top() instanceof WebViewActivity_Act);
         assertEquals("活动详情", ((TextView) Host.find("tv_title")).getText().toString());
         assertEquals(server.base + "/pages/spring.html?title=春季焕新", host.top().getIntent().getStringExtra("url"));
+
+        host.back();
+        host.tap("iv_recommend_topLeft");      // the big tile links a cleaning service
+        assertTrue(host.top() instanceof CleanDetailActivity);
+        assertEquals(501L, host.top().getIntent().getLongExtra("cleanId", -1));
     }
 
     /** Cities and districts are the rows whose parent is the picked row; the table is cached under its dver. */
