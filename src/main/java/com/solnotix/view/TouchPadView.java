@@ -225,12 +225,12 @@ public class TouchPadView extends View {
 					+ (mColCount - 3)] = true;
 		} else if (touchY > (mColCount / 3) * mGridHeight
 				& touchY < (mColCount / 3 + 1) * mGridHeight
-				& touchX > mGridWidth & touchX < mScreenHeight - mGridWidth) {
+				& touchX > mGridWidth & touchX < mScreenWidth - mGridWidth) {
 			isTouch[(touchX / mGridWidth) - 1 + (mRowCount - 1) * 2
 					+ (mColCount - 3) * 2] = true;
 		} else if (touchY > (mColCount / 3) * 2 * mGridHeight
 				& touchY < (mColCount / 3 * 2 + 1) * mGridHeight
-				& touchX > mGridWidth & touchX < mScreenHeight - mGridWidth) {
+				& touchX > mGridWidth & touchX < mScreenWidth - mGridWidth) {
 			isTouch[(touchX / mGridWidth) - 1 + (mRowCount - 1) * 2
 					+ (mColCount - 3) * 2 + (mRowCount - 1 - 2)] = true;
 		}
