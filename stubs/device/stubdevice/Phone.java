@@ -5,7 +5,18 @@
  */
 package stubdevice;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
+import android.os.Environment;
 import android.view.View;
 
 import com.solnotix.MainActivity;
@@ -16,7 +27,11 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -24,6 +39,8 @@ import java.nio.charset.StandardCharsets;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +63,7 @@ public class Phone {
     @Test
     public void run() throws Exception {
         Host host = new Host();
+        onTheDesk();
         Class<? extends Activity> entry = "auto".equals(System.getProperty("solnotix.entry")) ? AutoMainActivity.class : MainActivity.class;
         host.launch(entry);
         System.out.println(HELP);
@@ -79,7 +97,12 @@ public class Phone {
                         host.waitFor(1500);
                         break;
                     case "wait":
-                        host.waitFor(w.length > 1 ? Long.parseLong(w[1]) : 1000);
+                        // the time passes on the wall clock too, for the app's timer threads
+                        long ms = w.length > 1 ? Long.parseLong(w[1]) : 1000;
+                        long end = System.currentTimeMillis() + ms;
+                        host.waitFor(ms);
+                        Thread.sleep(Math.max(0, end - System.currentTimeMillis()));
+                        host.settle();
                         break;
                     case "shot":
                         Host.screenshot(w.length > 1 ? w[1] : "screen.png");
@@ -101,6 +124,23 @@ public class Phone {
             System.out.flush();
             last = System.currentTimeMillis();
         }
+    }
+
+    /** The phone as the person has it: 4 GB of memory, 64 GB of storage, charger plugged in, on Wi-Fi, the app's permission requests allowed. */
+    private static void onTheDesk() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.USE_FINGERPRINT);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setRssi(-55);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 16 << 20, 8 << 20, 8 << 20);
     }
 
     private static PtrFrameLayout findPtr() {
