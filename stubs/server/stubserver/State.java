@@ -108,20 +108,41 @@ public class State {
     }
 
     /**
-     * Stores a placed order for the user and returns it. odtype: 4194305 repair, 4194306 cleaning,
-     * 4194307 recycling. amount in cents (gtam). fields: what the order's detail shows (fcont, scont,
-     * cname, cphone, faddr, ots, msg, gdls, ...); they may override the defaults set here: oid,
-     * sotp = odtype, ostid = odst = 33 (unpaid), userPay true, ocrt = dodt = now, and a state
-     * timeline sdfmcl (newest first) holding the placing.
+     * Stores a placed order for the user and returns it (newest first in the user's "orders").
+     * odtype: 4194305 repair, 4194306 cleaning, 4194307 recycling. amount: the price in cents
+     * (gtam; below 0 = price given later). OrderApi serves lists, details, timelines and payment
+     * from what is stored here. fields: what the order and detail screens show; pass them:
+     *   fcont, scont   list row and state screen: title and one-line description (scont is hidden
+     *                  when it contains "+")
+     *   cname, cphone, faddr   contact name, phone and service address of the booking
+     *   ots            booked service date (ms)
+     *   msg            the remark
+     *   gdls           goods or services [{title, desc, gdnu, gdpr (cents), odste}]; by default one
+     *                  row: fcont, scont, 1, amount, the order's state
+     *   prch (recycling: a new device is bought), ramp (repair: refunded parts fee), ordNm (order
+     *   number shown; default the oid)
+     *   ostid, userPay the state (default 33 unpaid; e.g. 66 placed, 354 engineer sent) and
+     *                  whether the user pays it (default true; give false for orders the user
+     *                  does not pay, such as price-later ones)
+     *   sdfmcl         the timeline, newest first [{sdfmst, sdct, sdfmtm}]; by default the placing
+     *                  (66) under the current state (for 33: "下单完成，请支付<price>费用。")
+     * Set here: oid, sotp = odtype, odst = ostid, ocrt = dodt = now, gtam = amount. Lists:
+     * OrderApi.inList (rodst 1 unpaid, 2 awaiting receipt, 0 all).
      */
     public JSONObject addOrder(JSONObject user, int odtype, long amount, JSONObject fields) {
         long now = System.currentTimeMillis();
         JSONObject o = StubServer.obj("oid", "O" + nextId(), "sotp", odtype, "odtype", odtype, "ostid", 33, "odst", 33,
                 "userPay", true, "ocrt", now, "dodt", now, "amount", amount, "gtam", amount);
         o.putAll(fields);
+        o.put("odst", o.getIntValue("ostid"));
         if (!o.containsKey("sdfmcl")) {
             JSONArray timeline = new JSONArray();
-            timeline.add(StubServer.obj("sdfmst", o.getIntValue("ostid"), "sdct", new JSONArray(java.util.Arrays.asList("", "", "", "")), "sdfmtm", now));
+            timeline.add(StubServer.obj("sdfmst", 66, "sdct", new JSONArray(), "sdfmtm", now));
+            if (o.getIntValue("ostid") != 66) {
+                String price = "￥" + new java.text.DecimalFormat("0.00").format(amount / 100.0);
+                timeline.add(0, StubServer.obj("sdfmst", o.getIntValue("ostid"), "sdct",
+                        new JSONArray(java.util.Arrays.asList("下单", "请", price, "")), "sdfmtm", now));
+            }
             o.put("sdfmcl", timeline);
         }
         list(user, "orders").add(0, o);
