@@ -3,5 +3,6 @@ package stubserver;
 
 class ProfileApi {
     static void register(StubServer s) {
+        s.route("/common/v1/getvm", req -> StubServer.obj("uiqcd", req.state.sendCode(req.data().getString("sphone"), "vm", 6)));
     }
 }
