@@ -60,6 +60,7 @@ public class RecyclerAdapter_Card_LoadMore extends RecyclerView.Adapter<Recycler
     private LayoutInflater inflater;
     private List<CardListBodyBean.AclistBean> dataList;
     private boolean delMode;    //是否为删除模式
+    private List<ConfigDataBean_Card> cardList;
 
     public RecyclerAdapter_Card_LoadMore(Context context, List<CardListBodyBean.AclistBean> dataList)
     {
@@ -110,21 +111,7 @@ public class RecyclerAdapter_Card_LoadMore extends RecyclerView.Adapter<Recycler
                 "        \"iuri\": \"http://img.iconcdn.example/appres/icon/mbcd/8/8.png\"\n" +
                 "    }\n" +
                 "]";
-        // A data item whose actype equals an entry's mbct takes that entry's mbna and iuri. For
-        // example, actype 6 takes the fourth entry. Items with no match keep their own values. The
-        // caller's items are changed in place.
-        List<ConfigDataBean_Card> cardList = JSON.parseArray(configData, ConfigDataBean_Card.class);
-        for (int i=0; i<dataList.size(); i++)
-        {
-            for (int j=0; j<cardList.size(); j++)
-            {
-                if (dataList.get(i).getActype() == cardList.get(j).getMbct())
-                {
-                    dataList.get(i).setCardTypeName(cardList.get(j).getMbna());
-                    dataList.get(i).setImgUrl(cardList.get(j).getIuri());
-                }
-            }
-        }
+        cardList = JSON.parseArray(configData, ConfigDataBean_Card.class);
 
         /** 判断头部 */
         if (dataList.size() == 0)
@@ -204,6 +191,17 @@ public class RecyclerAdapter_Card_LoadMore extends RecyclerView.Adapter<Recycler
     {
         if(holder instanceof ChildViewHolder)
         {
+            // A data item whose actype equals an entry's mbct takes that entry's mbna and iuri,
+            // on every page. For example, actype 6 takes the fourth entry. Items with no match
+            // keep their own values. The caller's items are changed in place.
+            for (int j=0; j<cardList.size(); j++)
+            {
+                if (dataList.get(position).getActype() == cardList.get(j).getMbct())
+                {
+                    dataList.get(position).setCardTypeName(cardList.get(j).getMbna());
+                    dataList.get(position).setImgUrl(cardList.get(j).getIuri());
+                }
+            }
             Glide.with(context)
                     .load(dataList.get(position).getImgUrl())
                     .placeholder(R.color.whiteColor)

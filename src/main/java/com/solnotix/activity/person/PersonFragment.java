@@ -146,8 +146,7 @@ public class PersonFragment extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             // A missing "type" extra reads as -1 and is ignored. Type 1 redraws from cache only.
-            // Type 2 reloads the profile and order counts, but not the coupon count, and only
-            // while logged in.
+            // Type 2 reloads the profile, order counts and coupon count, only while logged in.
             switch (intent.getIntExtra("type", -1)) {
                 case 1:
                     setUserData();
@@ -156,6 +155,7 @@ public class PersonFragment extends BaseFragment {
                     if (SharedPreferencesUtil.getPrefBoolean("isFirst", false)) {
                         getUserInfo();
                         getOrderCount();
+                        getNoUseCouponsCount();
                     }
                     break;
                 default:

@@ -100,11 +100,11 @@ public class CouponAddActivity extends BaseActivity {
 						BasicResultBean_Msg basicResultBean_msg = JSON.parseObject(response,
 								BasicResultBean_Msg.class);
 						switch (basicResultBean_msg.getRpco()) {
-						// On success the caller gets RESULT_OK and this screen closes. The label
+						// On success the caller gets result code 1 and this screen closes. The label
 						// reset after the switch still runs.
 						case 200:
 							showShortToast(getString(R.string.coupon_add_success));
-							setResult(RESULT_OK, new Intent());
+							setResult(1, new Intent());
 							finish();
 							break;
 						case 401:

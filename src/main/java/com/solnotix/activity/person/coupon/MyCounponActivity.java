@@ -44,7 +44,7 @@ public class MyCounponActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //添加优惠券成功，回到未使用页并刷新
-        if (requestCode == 2 && resultCode == RESULT_OK) {
+        if (requestCode == 2 && resultCode == 1) {
             vp_coupon.setCurrentItem(0);
             noUseCouponFragment.refreshData();
             Intent intent = new Intent();
