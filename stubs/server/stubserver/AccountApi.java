@@ -30,7 +30,6 @@ class AccountApi {
         s.route("/member/v1/userdtal", AccountApi::userInfo);
         s.route("/member/v1/getheader", AccountApi::avatar);
         s.route("/order/v1/amount", AccountApi::orderCount);
-        s.route("/member/v1/coupons", AccountApi::coupons);
     }
 
     /** Codes as RpcoUtil.messageByRpco_Login reads them: 40103 unreadable, 40002/40012 empty, 40101 unknown, 40102 wrong password. */
@@ -253,21 +252,5 @@ class AccountApi {
         types.add(StubServer.obj("status", 2, "total", awaiting));
         types.add(StubServer.obj("status", 3, "total", orders.size()));
         return StubServer.obj("types", types);
-    }
-
-    /** The count part of my coupons (coust=1&len=0): couuc = the user's unused coupons. */
-    static Object coupons(Req req) {
-        JSONObject u = req.user();
-        if (u == null) {
-            return req.sessionError();
-        }
-        JSONArray all = req.state.list(u, "coupons");
-        int unused = 0;
-        for (int i = 0; i < all.size(); i++) {
-            if (all.getJSONObject(i).getIntValue("state") == 1) {
-                unused++;
-            }
-        }
-        return StubServer.obj("couuc", unused, "tpage", 0, "coulst", new JSONArray());
     }
 }
