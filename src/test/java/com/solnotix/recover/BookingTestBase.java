@@ -31,6 +31,7 @@ public abstract class BookingTestBase extends AppTestBase {
         SharedPreferencesUtil.setPrefString("location", "朝阳区");
         SharedPreferencesUtil.setPrefLong("locationId", 110105);
         host.launch(MainActivity.class);
+        host.tap("取消"); // the server offers a newer version
         return user;
     }
 

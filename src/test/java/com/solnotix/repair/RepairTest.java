@@ -120,6 +120,7 @@ public class RepairTest extends BookingTestBase {
         host.tap(((ViewGroup) third(R.id.rv_fault)).getChildAt(1).findViewById(R.id.iv_fault));
         host.tap("确定");
         assertEquals("￥150.00", total());
+        host.waitFor(500); // the dialog's closing animation
         host.tap("tv_update");
         host.tap("触摸失灵");
         host.tap("btn_setFault");
