@@ -94,6 +94,10 @@ public class CleanTest extends AppTestBase {
         RealmResults<CartRealmBean> left = Realm.getDefaultInstance().where(CartRealmBean.class).findAll();
         assertEquals(1, left.size());
         assertEquals(Long.valueOf(50101), left.get(0).getCgcd());
+
+        host.tap("btn_home"); // the booking screens close, the home tab shows
+        assertTrue(host.top() instanceof MainActivity);
+        assertEquals(0, ((android.support.v4.view.ViewPager) host.top().findViewById(R.id.vp_main)).getCurrentItem());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.solnotix.MainActivity;
 import com.solnotix.R;
 import com.solnotix.activity.BaseActivity;
 import com.solnotix.activity.person.order.OrderDetailActivity_Clean;
@@ -75,6 +76,10 @@ public class OrderResultActivity extends BaseActivity {
                 intent_home.setAction("com.solnotix.MainActivity");
                 intent_home.putExtra("type", 3);
                 sendBroadcast(intent_home);
+                //关闭首页之上的页面
+                Intent intent_main = new Intent(OrderResultActivity.this, MainActivity.class);
+                intent_main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                startActivity(intent_main);
                 finish();
                 break;
             case R.id.btn_order:
