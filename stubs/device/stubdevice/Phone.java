@@ -144,8 +144,9 @@ public class Phone {
     }
 
     private static PtrFrameLayout findPtr() {
-        for (int i = Host.roots().size() - 1; i >= 0; i--) {
-            PtrFrameLayout p = findPtr(Host.roots().get(i));
+        java.util.List<View> roots = Host.roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            PtrFrameLayout p = findPtr(roots.get(i));
             if (p != null) {
                 return p;
             }

@@ -8,14 +8,9 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.Arrays;
 import java.util.Base64;
-import java.util.List;
 
 class AccountApi {
-    /** Order states counted as "awaiting receipt": paid or in service, not yet finished. */
-    static final List<Integer> AWAITING_RECEIPT = Arrays.asList(34, 35, 36, 65, 66, 354, 385);
-
     static void register(StubServer s) {
         s.route("/common/v1/login", AccountApi::login);
         s.route("/common/v1/logout", AccountApi::logout);
@@ -240,10 +235,9 @@ class AccountApi {
         int unpaid = 0;
         int awaiting = 0;
         for (int i = 0; i < orders.size(); i++) {
-            int st = orders.getJSONObject(i).getIntValue("ostid");
-            if (st == 33) {
+            if (OrderApi.inList(orders.getJSONObject(i), 1)) {
                 unpaid++;
-            } else if (AWAITING_RECEIPT.contains(st)) {
+            } else if (OrderApi.inList(orders.getJSONObject(i), 2)) {
                 awaiting++;
             }
         }

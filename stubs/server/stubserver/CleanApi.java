@@ -91,13 +91,7 @@ class CleanApi {
             }
             used.add(t);
         }
-        JSONObject addr = null;
-        JSONArray addresses = req.state.list(u, "addresses");
-        for (int i = 0; i < addresses.size(); i++) {
-            if (d.getLong("daddr") != null && addresses.getJSONObject(i).getLongValue("tsup") == d.getLongValue("daddr")) {
-                addr = addresses.getJSONObject(i);
-            }
-        }
+        JSONObject addr = RecoverApi.address(req, u, d.get("daddr"));
         if (addr == null) {
             return Reply.fail(40012, "请选择服务地址");
         }
@@ -109,12 +103,7 @@ class CleanApi {
         if (!served) {
             return Reply.fail(40009, "该地区暂不支持清洗业务");
         }
-        long apct;
-        try {
-            apct = Long.parseLong(d.getString("apct"));
-        } catch (NumberFormatException e) {
-            apct = 0;
-        }
+        long apct = RecoverApi.num(d.getString("apct"));
         if (apct <= System.currentTimeMillis()) {
             return Reply.fail(40013, "请选择上门时间");
         }

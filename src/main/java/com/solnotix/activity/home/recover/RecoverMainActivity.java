@@ -1,9 +1,5 @@
 package com.solnotix.activity.home.recover;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -78,29 +74,6 @@ public class RecoverMainActivity extends BaseActivity {
 
         getCategory();
     }
-
-    @Override
-    protected void initListener() {
-        super.initListener();
-        //回到首页时关闭
-        IntentFilter filter = new IntentFilter("com.solnotix.MainActivity");
-        registerReceiver(broadcastReceiver, filter);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        unregisterReceiver(broadcastReceiver);
-    }
-
-    BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            if (intent.getIntExtra("type", -1) == 3) {
-                finish();
-            }
-        }
-    };
 
     private void getCategory(){
         linear_category_loading.setVisibility(View.VISIBLE);
