@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
-    private static final String HELP = "commands: ls | tap <id or text> | type <id or text> <text> | back | pull [id] | wait <ms> | shot <file.png> | quit";
+    private static final String HELP = "commands: ls | tap <id or text> | hold <id or text> | type <id or text> <text> | back | pull [id] | wait <ms> | shot <file.png> | quit";
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -83,6 +83,9 @@ public class Phone {
                         break;
                     case "tap":
                         host.tap(line.trim().substring(4).trim());
+                        break;
+                    case "hold":
+                        host.hold(line.trim().substring(5).trim());
                         break;
                     case "type":
                         host.type(w[1], w.length > 2 ? w[2] : "");
@@ -129,7 +132,7 @@ public class Phone {
     /** The phone as the person has it: 4 GB of memory, 64 GB of storage, charger plugged in, on Wi-Fi, the app's permission requests allowed. */
     private static void onTheDesk() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.USE_FINGERPRINT);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.USE_FINGERPRINT, Manifest.permission.CALL_PHONE);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(

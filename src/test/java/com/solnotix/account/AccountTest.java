@@ -77,7 +77,9 @@ public class AccountTest extends AppTestBase {
         assertTrue(host.top() instanceof LoginActivity);
         host.type("et_userName", "13800000000");
         host.type("et_userPwd", "123456");
-        assertFalse(Host.find("btn_login").isEnabled());
+        host.tap("btn_login");
+        assertTrue(host.top() instanceof LoginActivity);
+        assertNull(SharedPreferencesUtil.getPrefString("access_token", null));
         host.tap("cb_agree");
         host.tap("btn_login");
         assertEquals("登录成功", toast());

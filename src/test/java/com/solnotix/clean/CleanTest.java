@@ -136,17 +136,17 @@ public class CleanTest extends AppTestBase {
         assertEquals("234.00", text("tv_allPrice"));
         host.tap("cb_checkAll");
         assertEquals("322.00", text("tv_allPrice"));
+
+        host.hold("服务50501");
+        host.tap("确定");
+        assertEquals("88.00", text("tv_allPrice"));
+        assertEquals(1, realm.where(CartRealmBean.class).findAll().size());
+        assertEquals(Long.valueOf(50301), realm.where(CartRealmBean.class).findFirst().getCgcd());
         host.tap("cb_checkAll");
         assertEquals("0.00", text("tv_allPrice"));
         host.tap("btn_nowBuy");
         assertEquals("请至少选择一项服务", ShadowToast.getTextOfLatestToast());
         assertTrue(host.top() instanceof CartActivity);
-
-        row(1).performLongClick();
-        host.settle();
-        host.tap("确定");
-        assertEquals(1, realm.where(CartRealmBean.class).findAll().size());
-        assertEquals(Long.valueOf(50301), realm.where(CartRealmBean.class).findFirst().getCgcd());
         host.tap("清空");
         host.tap("确定");
         assertTrue(Host.find("linear_noData").isShown());
