@@ -17,6 +17,8 @@ class OrderApi {
     static final int PAID = 34;
     /** States of orders placed or paid and still in service ("awaiting receipt"). */
     static final int[] IN_SERVICE = {34, 35, 36, 65, 66, 354, 385};
+    /** The service a coupon is for (couat), by order kind from 4194305 (repair, cleaning, recycling). */
+    static final String[] SERVICES = {"维修服务", "清洗服务", "回收服务"};
 
     static void register(StubServer s) {
         s.route("/asset/v1/fuodls", OrderApi::list);
@@ -131,7 +133,7 @@ class OrderApi {
         return body;
     }
 
-    /** The user's unused, unexpired coupons not locked to another order whose minimum the price meets. */
+    /** The user's unused, unexpired coupons for the order's service, not locked to another order, whose minimum the price meets. */
     static Object usableCoupons(Req req) {
         JSONObject u = req.user();
         if (u == null) {
@@ -224,7 +226,8 @@ class OrderApi {
         String lock = c.getString("lockOid");
         return c.getIntValue("state") == 1 && c.getLongValue("coucut") <= now && c.getLongValue("coucute") > now
                 && c.getLongValue("coumin") <= order.getLongValue("amount")
-                && (lock == null || lock.equals(order.getString("oid")));
+                && (lock == null || lock.equals(order.getString("oid")))
+                && Arrays.asList("全部服务", SERVICES[order.getIntValue("sotp") - RepairApi.ODTYPE]).contains(c.getString("couat"));
     }
 
     /** The order moves to state st: a new head entry in its timeline, and its goods follow. */

@@ -258,15 +258,15 @@ class RecoverApi {
     }
 
     /**
-     * Stores a placed order (amount in cents, -1 when priced later) with what its detail shows. The
-     * user pays for repairs and cleaning; a recycling order is paid to the user.
+     * Stores a placed order (amount in cents, -1 when priced later) with what its detail shows. None
+     * is the user's to pay (a recycling order is paid to the user, a quick order priced later).
      */
     static JSONObject placed(Req req, JSONObject u, int odtype, long amount, JSONObject addr, long day, String msg, String name) {
         JSONArray goods = new JSONArray();
-        goods.add(StubServer.obj("gdsid", "G" + req.state.nextId(), "gdnm", name, "gdpr", (int) Math.max(amount, 0), "gdnu", 1,
+        goods.add(StubServer.obj("gdsid", "G" + req.state.nextId(), "title", name, "gdpr", (int) Math.max(amount, 0), "gdnu", 1,
                 "dodt", System.currentTimeMillis()));
-        return req.state.addOrder(u, odtype, amount, StubServer.obj("ordNm", name, "cname", addr.getString("cname"),
+        return req.state.addOrder(u, odtype, amount, StubServer.obj("fcont", name, "cname", addr.getString("cname"),
                 "cphone", addr.getString("cphone"), "faddr", addr.getString("region") + " " + addr.getString("addr"),
-                "ots", day, "ote", day, "msg", msg, "gdls", goods, "userPay", odtype != RECYCLE));
+                "ots", day, "ote", day, "msg", msg, "gdls", goods, "ostid", 66, "userPay", false));
     }
 }

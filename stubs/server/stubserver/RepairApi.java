@@ -132,7 +132,7 @@ class RepairApi {
         return body == null ? Reply.fail(40010, "暂无维修方案") : body;
     }
 
-    /** Of the user's unused coupons whose minimum the order reaches (sgpl, cents), the one worth most. */
+    /** Of the coupons usable on a repair of this price (sgpl, cents; OrderApi.usable), the one worth most. */
     static Object bestCoupon(Req req) {
         JSONObject u = req.user();
         if (u == null) {
@@ -143,7 +143,7 @@ class RepairApi {
         JSONObject best = null;
         for (Object o : req.state.list(u, "coupons")) {
             JSONObject c = (JSONObject) o;
-            if (c.getIntValue("state") == 1 && c.getLongValue("coumin") <= amount
+            if (OrderApi.usable(c, StubServer.obj("sotp", ODTYPE, "amount", amount))
                     && (best == null || c.getLongValue("coumy") > best.getLongValue("coumy"))) {
                 best = c;
             }
@@ -235,7 +235,7 @@ class RepairApi {
         JSONObject order = req.state.addOrder(u, ODTYPE, temp.getLongValue("amount"), StubServer.obj(
                 "fcont", title, "scont", faults.toString(), "cname", addr.getString("cname"), "cphone", addr.getString("cphone"),
                 "faddr", addr.getString("region") + " " + addr.getString("addr"), "ots", aptstart, "ote", data.getLongValue("aptend"),
-                "msg", msg, "ramp", 0, "prch", false, "ordNm", "维修订单", "gdls", gdls,
+                "msg", msg, "ramp", 0, "prch", false, "gdls", gdls,
                 "sobi", StubServer.obj("title", title, "desc", faults.toString(), "ots", aptstart, "ote", data.getLongValue("aptend"), "imgs", new JSONArray())));
         req.state.list(u, "repairTemps").remove(temp);
         return StubServer.obj("oid", order.getString("oid"), "dodt", order.getLongValue("dodt"), "odtype", ODTYPE);

@@ -1,7 +1,8 @@
 /*
- * Stand-in backend (see StubServer): everything the server knows, in memory. Catalogue data
- * comes from the seed files; users, sessions, tokens, codes and each user's collections
- * (addresses, orders, coupons, cards, assets, certificates) are made by requests.
+ * Stand-in backend (see StubServer): everything the server knows, in memory. Catalogue data and
+ * the demo user (with one repair order in service) come from the seed files; other users, sessions,
+ * tokens, codes and each user's collections (addresses, orders, coupons, cards, assets,
+ * certificates) are made by requests.
  */
 package stubserver;
 

@@ -35,11 +35,12 @@ public abstract class AppTestBase {
     }
 
     /**
-     * A user who is logged in as after LoginActivity: a server session, its cookie in the app's
-     * cookie jar, the token cached and "isFirst" set. (The login screen itself has its own test.)
+     * The user with this phone (the seeded demo user, else a new one), logged in as after LoginActivity:
+     * a server session, its cookie in the app's cookie jar, the token cached and "isFirst" set. (The login
+     * screen itself has its own test.)
      */
     protected JSONObject signIn(String phone) {
-        JSONObject user = server.state.newUser(phone, "pass1234");
+        JSONObject user = server.state.findUser(phone) != null ? server.state.findUser(phone) : server.state.newUser(phone, "pass1234");
         String[] session = server.state.login(user);
         HttpUrl url = HttpUrl.parse(server.base);
         OkHttpUtils.getInstance().getOkHttpClient().cookieJar().saveFromResponse(url, Collections.singletonList(

@@ -142,6 +142,20 @@ public class OrdersTest extends AppTestBase {
                 && "tel:13912345678".equals(i.getDataString())));
     }
 
+    /** The demo user's seeded repair order in service: from 全部订单 to the engineer's phone, a link that asks to call. */
+    @Test
+    public void seededOrderInServiceLinksTheEngineersPhone() {
+        signIn("13800000000");
+        host.launch(AllOrderActivity.class);
+        load();
+        host.tap("星河 X1 维修");
+        assertEquals("订单号：O1000", text("tv_orderNum"));
+        assertTrue(text("tv_orderState").contains("指派了工程师【李工】上门，工程师电话13911112222"));
+        host.tap("linear_state");
+        host.tap("13911112222");
+        assertTrue(Host.describe().contains("确定拨打电话：13911112222"));
+    }
+
     @Test
     public void j17_payWithCouponCoveringThePrice() {
         JSONObject u = user();
@@ -249,6 +263,8 @@ public class OrdersTest extends AppTestBase {
     public void partCouponLeavesTheRestToWeChat() {
         JSONObject u = user();
         JSONObject o = order(u, REPAIR, 12000, "fcont", "空调维修");
+        // a cleaning coupon from 80: not for this repair
+        server.state.list(u, "coupons").add(((JSONObject) server.state.seedArray("bindableCoupons").getJSONObject(0).clone()).fluentPut("state", 1));
         host.launch(NoPayOrderActivity.class);
         host.waitFor(3000); // the list loads and its refresh header closes
         host.tap("btn_toPay");

@@ -70,7 +70,7 @@ public class QuickOrderTest extends BookingTestBase {
         assertTrue(host.top() instanceof OrderResultActivity);
         JSONObject order = server.state.list(user, "orders").getJSONObject(0);
         assertEquals(4194307, order.getIntValue("sotp"));
-        assertEquals("星辰 S9", order.getString("ordNm"));
+        assertEquals("星辰 S9", order.getString("fcont"));
         assertEquals(today() + DAY, order.getLongValue("ots"));
         assertEquals("回收", text(Host.find("tv_orderType")));
         host.tap("btn_home");
@@ -104,6 +104,10 @@ public class QuickOrderTest extends BookingTestBase {
         host.tap("btn_order");
         assertTrue(host.top() instanceof OrderDetailActivity_Repair);
         assertEquals(order.getString("oid"), ((OrderListBodyBean.OdlstBean) host.top().getIntent().getSerializableExtra("orderData")).getOid());
+        assertEquals("订单号：" + order.getString("oid"), text(Host.find("tv_orderNum")));
+        // priced later: nothing to pay yet
+        assertEquals(View.GONE, host.top().findViewById(R.id.btn_pay).getVisibility());
+        assertFalse(Host.describe().contains("-0.01"));
     }
 
     @Test

@@ -1,10 +1,14 @@
 package com.solnotix.recover;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.solnotix.MainActivity;
 import com.solnotix.R;
 import com.solnotix.activity.home.OrderResultActivity;
 import com.solnotix.activity.home.recover.RecoverThirdFragment;
+import com.solnotix.activity.person.order.AllOrderActivity;
+import com.solnotix.activity.person.order.NoPayOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -13,6 +17,7 @@ import stubdevice.Host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J3: recycling from the home page to a placed order. */
@@ -63,6 +68,17 @@ public class RecoverFlowTest extends BookingTestBase {
 
         host.tap("btn_home");
         assertTrue(host.top() instanceof MainActivity);
+
+        // paid to the user: not unpaid; the device names the list row and the goods, the number is the order's
+        host.launch(NoPayOrderActivity.class);
+        host.waitFor(300);
+        assertNull(Host.find("海岳 M6 Pro"));
+        host.launch(AllOrderActivity.class);
+        host.waitFor(300);
+        host.tap("海岳 M6 Pro");
+        assertEquals("订单号：" + order.getString("oid"), text(Host.find("tv_orderNum")));
+        assertEquals("下单成功", text(Host.find("tv_state")));
+        assertEquals("海岳 M6 Pro", text(((RecyclerView) Host.find("rv_good")).getChildAt(0).findViewById(R.id.tv_name)));
     }
 
     @Test

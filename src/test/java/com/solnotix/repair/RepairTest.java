@@ -44,7 +44,8 @@ public class RepairTest extends BookingTestBase {
 
     private static JSONObject coupon(int state, long min, long value) {
         return new JSONObject().fluentPut("counum", "C" + value).fluentPut("state", state).fluentPut("coumin", min)
-                .fluentPut("coumy", value).fluentPut("coucut", 1765000000000L).fluentPut("coucute", 1893456000000L);
+                .fluentPut("coumy", value).fluentPut("coucut", 1765000000000L).fluentPut("coucute", 1893456000000L)
+                .fluentPut("couat", "全部服务");
     }
 
     @Test
@@ -71,6 +72,8 @@ public class RepairTest extends BookingTestBase {
         assertEquals(today() + DAY, order.getLongValue("ots"));
         assertEquals("下午来", order.getString("msg"));
         assertEquals(order.getString("oid"), text(Host.find("tv_orderId")));
+        host.tap("btn_order");
+        assertEquals("订单号：" + order.getString("oid"), text(Host.find("tv_orderNum")));
     }
 
     /** Every attribute group reaches the fault list and the price; the price is the sum of the chosen faults' solutions. */
@@ -92,9 +95,12 @@ public class RepairTest extends BookingTestBase {
         coupons.add(coupon(1, 50000, 8000));
         coupons.add(coupon(3, 0, 9000));
         coupons.add(coupon(2, 0, 9900));
+        coupons.add(coupon(1, 0, 9100).fluentPut("couat", "清洗服务"));
+        coupons.add(coupon(1, 0, 9200).fluentPut("coucute", 1546185600000L));
+        coupons.add(coupon(1, 0, 9300).fluentPut("lockOid", "O1"));
         host.launch(RepairMainActivity.class);
         toSolution("碎屏", "耗电快");
-        // 450: not the used or expired ones, nor the one from 500
+        // 450: not the used or expired ones, nor the one from 500, for cleaning, out of date or locked to another order
         assertEquals("优惠券抵扣￥30.00", text(third(R.id.tv_couponPrice)));
 
         host.back();
