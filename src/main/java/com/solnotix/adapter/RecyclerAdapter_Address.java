@@ -51,6 +51,16 @@ public class RecyclerAdapter_Address extends RecyclerView.Adapter<RecyclerView.V
                 context.sendBroadcast(intent);
             }
         });
+        holder.linear_edit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent();
+                intent.setAction("com.solnotix.activity.person.address.AddressListActivity");
+                intent.putExtra("type", 3);
+                intent.putExtra("addressData", (Serializable) dataList.get(position));
+                context.sendBroadcast(intent);
+            }
+        });
     }
 
     @Override

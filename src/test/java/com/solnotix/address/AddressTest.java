@@ -65,7 +65,7 @@ public class AddressTest extends AppTestBase {
         return a;
     }
 
-    /** J12: user info → address book: add one with the region picker, see it listed, delete it. */
+    /** J12: user info → address book: add one with the region picker, see it listed, edit it, delete it. */
     @Test
     public void addressBookAddsListsAndDeletes() {
         JSONObject user = signIn("13800000001");
@@ -90,6 +90,14 @@ public class AddressTest extends AppTestBase {
         assertEquals(1, stored.size());
         assertEquals(110105L, stored.getJSONObject(0).getLongValue("area"));
         assertEquals("3-201", stored.getJSONObject(0).getString("hnum"));
+
+        host.tap("linear_edit");
+        host.type("et_contactName", "张三丰");
+        host.type("et_phoneNumber", "13812345678");
+        host.tap("btn_submit");
+        assertTrue(host.top() instanceof AddressListActivity);
+        assertEquals("张三丰", text("tv_addressName"));
+        assertEquals(1, stored.size());
 
         host.tap("linear_del");
         host.tap("确定");

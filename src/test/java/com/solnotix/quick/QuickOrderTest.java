@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -86,13 +87,16 @@ public class QuickOrderTest extends BookingTestBase {
         assertEquals(0, drawerPage());
         host.tap("手机");
         assertEquals(2, drawerPage());
-        // the first model's first choice
+        // another brand, then back to the first, whose models were kept: the first model's first choice
+        host.tap("青松");
+        host.tap("星河");
         RecyclerView models = (RecyclerView) view(QuickRepairMobilePadFragment.class, R.id.rv_mobileModel);
         host.tap(models.getChildAt(0).findViewById(R.id.btn_SpuName));
         RecyclerView choices = models.getChildAt(1).findViewById(R.id.rv_prop);
         View first = ((ViewGroup) choices.getChildAt(0)).getChildAt(0);
         host.tap(first);
         assertEquals(-1, drawerPage());
+        assertEquals("星河", text(view(QuickRepairFragment.class, R.id.tv_brand)));
         // the repair window (7 days), not the cleaning one
         bookAndSubmit(QuickRepairFragment.class, 7);
 
@@ -125,6 +129,14 @@ public class QuickOrderTest extends BookingTestBase {
         host.tap("电视");
         assertEquals(4, drawerPage());
         assertTrue(submit.isEnabled());
+        // the drawer closed, the brand row again: no model chosen yet, so a brand's models show none ticked
+        host.back();
+        host.back();
+        assertEquals(-1, drawerPage());
+        host.tap(view(QuickRecoverFragment.class, R.id.linear_brand));
+        assertEquals(4, drawerPage());
+        host.tap("container"); // the last brand's picture: 远景
+        assertFalse(((CheckBox) Host.find("65寸 V7")).isChecked());
         host.back();
         assertEquals(3, drawerPage());
         host.tap("手机");

@@ -18,8 +18,8 @@ import static org.junit.Assert.assertTrue;
 /** J3: recycling from the home page to a placed order. */
 public class RecoverFlowTest extends BookingTestBase {
 
-    /** Category "手机", brand, model, then the answers (opening the multiple-choice question when needed); ends on the price page. */
-    void estimate(String brand, String model, String... answers) {
+    /** Category "手机", brand, model, then the answers (opening the multiple-choice question when needed). */
+    void answer(String brand, String model, String... answers) {
         host.tap("iv_service_recover");
         host.tap("手机");
         host.tap(brand);
@@ -30,14 +30,17 @@ public class RecoverFlowTest extends BookingTestBase {
             }
             host.tap(a);
         }
-        host.tap("立即估价");
     }
 
     @Test
     public void placesRecyclingOrderAndGoesHome() {
         JSONObject user = userWithAddress(110105, "北京 北京市 朝阳区");
         // a brand code above 127: its models come with its name
-        estimate("海岳", "M6 Pro", "128G", "轻微划痕", "电池鼓包");
+        answer("海岳", "M6 Pro", "128G", "电池鼓包");
+        // a multiple-choice answer does not stand for the unanswered screen question
+        assertFalse(Host.find("立即估价").isEnabled());
+        host.tap("轻微划痕");
+        host.tap("立即估价");
         assertEquals("海岳 M6 Pro", text(Host.find("tv_title")));
         // 150000 base + 15000 (128G) - 10000 (scratches) - 8000 (battery)
         assertEquals("1470.00", text(view(RecoverThirdFragment.class, R.id.tv_price)));
@@ -69,7 +72,8 @@ public class RecoverFlowTest extends BookingTestBase {
     public void quoteFollowsAnswersAndIsRefusedOutsideTheArea() {
         userWithAddress(650102, "新疆 乌鲁木齐市 天山区");
         // 120000 - 40000 (broken screen) - 60000 (won't start): no less than a tenth of the base
-        estimate("星辰", "S8", "64G", "屏幕碎裂", "无法开机");
+        answer("星辰", "S8", "64G", "屏幕碎裂", "无法开机");
+        host.tap("立即估价");
         assertEquals("星辰 S8", text(Host.find("tv_title")));
         assertEquals("200.00", text(view(RecoverThirdFragment.class, R.id.tv_price)));
 

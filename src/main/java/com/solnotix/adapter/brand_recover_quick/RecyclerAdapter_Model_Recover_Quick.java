@@ -45,9 +45,9 @@ public class RecyclerAdapter_Model_Recover_Quick extends RecyclerView.Adapter<Re
     public void onBindViewHolder(RecyclerView.ViewHolder itemholder, final int position) {
         ChildViewHolder childViewHolder = (ChildViewHolder) itemholder;
         childViewHolder.cb_model.setText(mdlist.get(position).getMdname());
-        // A box is ticked only when modelId equals the model code as a string, so modelId must not
-        // be null and must use the same text form as getMdcode.
-        childViewHolder.cb_model.setChecked(modelId.equals("" + mdlist.get(position).getMdcode()));
+        // A box is ticked only when modelId equals the model code as a string, so modelId must use
+        // the same text form as getMdcode; a null modelId (no model chosen yet) ticks none.
+        childViewHolder.cb_model.setChecked(("" + mdlist.get(position).getMdcode()).equals(modelId));
         // A new listener is set on every bind, so a recycled holder never keeps the click of the
         // row it showed before.
         childViewHolder.cb_model.setOnClickListener(new View.OnClickListener() {

@@ -243,11 +243,17 @@ public class RecoverSecondFragment extends BaseFragment {
 
     private boolean btnSubmitIsOpen() {
         boolean buttonable = false;
-        if (needCheckedCount <= propCheckMap.size()) {
+        int checkedCount = 0;
+        for (int i = 0; i < propBasicList.size(); i++) {
+            if (propBasicList.get(i).getAtct() == 0 && propCheckMap.get(propBasicList.get(i).getAtc()) != null) {
+                checkedCount++;
+            }
+        }
+        if (needCheckedCount <= checkedCount) {
             ((RecoverStepActivity) getActivity()).setTopProgress(100);
             buttonable = true;
         } else {
-            int progress = propCheckMap.size() * 100 / needCheckedCount;
+            int progress = checkedCount * 100 / needCheckedCount;
             ((RecoverStepActivity) getActivity()).setTopProgress(progress);
             buttonable = false;
         }

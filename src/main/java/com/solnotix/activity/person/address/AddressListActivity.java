@@ -110,7 +110,7 @@ public class AddressListActivity extends BaseActivity {
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // A missing "type" reads as -1 and is ignored, like every value other than 1.
+            // A missing "type" reads as -1 and is ignored, like every value other than 1 and 3.
             int type = intent.getIntExtra("type", -1);
             switch (type) {
                 case 1://删除按钮
@@ -127,6 +127,11 @@ public class AddressListActivity extends BaseActivity {
                     });
                     builder.setNegativeButton(getString(R.string.canel), null);
                     builder.show();
+                    break;
+                case 3://编辑按钮
+                    Intent intent_edit = new Intent(AddressListActivity.this, AddressCreatActivity.class);
+                    intent_edit.putExtra("addressData", intent.getSerializableExtra("addressData"));
+                    startActivityForResult(intent_edit, 1);
                     break;
             }
         }

@@ -244,14 +244,20 @@ public class QuickRepairMobilePadFragment extends BaseFragment  {
                         }
                     }
                     if (adapter_brand!=null) adapter_brand.notifyDataSetChanged();
-                    // On a cache hit, spuList is refilled in place and the existing model adapter
-                    // is notified.
+                    // On a cache hit, spuList is refilled in place and gets a model adapter for this
+                    // brand, as getSPU makes on the first load.
                     if (spuMap.get(bean.getBrdid()) == null){
                         getSPU(bean);
                     }else{
                         spuList.clear();
                         spuList.addAll(spuMap.get(bean.getBrdid()));
-                        if (adapter_model!=null) adapter_model.notifyDataSetChanged();
+                        rv_mobileModel.setAdapter(adapter_model = new RecyclerAdapter_Model_MobilePad_Repair_Quick(getActivity(),spuList,bean.getBrdnm(),bean));
+                        adapter_model.setOnScrollListener(new RecyclerAdapter_Model_MobilePad_Repair_Quick.OnScrollListener() {
+                            @Override
+                            public void scrollTo(int pos) {
+                                rv_mobileModel.scrollToPosition(pos);
+                            }
+                        });
                     }
                     // scroll the checked brand to the top of the list
                     int first = linearLayoutManager.findFirstVisibleItemPosition();
