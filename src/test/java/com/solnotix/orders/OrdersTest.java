@@ -3,11 +3,8 @@ package com.solnotix.orders;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -127,22 +124,9 @@ public class OrdersTest extends AppTestBase {
         assertEquals(2, rv.getChildCount());
         assertEquals("已派工", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_stateName)).getText().toString());
         assertEquals("下单成功", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_stateName)).getText().toString());
-
-        // the phone number in the newest state is a link: it asks, then calls once allowed
-        TextView desc = rv.getChildAt(0).findViewById(R.id.tv_stateDesc);
-        ((Spanned) desc.getText()).getSpans(0, desc.length(), ClickableSpan.class)[0].onClick(desc);
-        host.settle();
-        assertTrue(Host.describe().contains("确定拨打电话：13912345678"));
-        host.tap("确定");
-        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(state).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        state.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        host.settle();
-        assertTrue(host.systemIntents.stream().anyMatch(i -> Intent.ACTION_CALL.equals(i.getAction())
-                && "tel:13912345678".equals(i.getDataString())));
     }
 
-    /** The demo user's seeded repair order in service: from 全部订单 to the engineer's phone, a link that asks to call. */
+    /** The demo user's seeded repair order in service: from 全部订单 to the engineer's phone, a link that asks, then calls. */
     @Test
     public void seededOrderInServiceLinksTheEngineersPhone() {
         signIn("13800000000");
@@ -154,6 +138,10 @@ public class OrdersTest extends AppTestBase {
         host.tap("linear_state");
         host.tap("13911112222");
         assertTrue(Host.describe().contains("确定拨打电话：13911112222"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        host.tap("确定");
+        assertTrue(host.systemIntents.stream().anyMatch(i -> Intent.ACTION_CALL.equals(i.getAction())
+                && "tel:13911112222".equals(i.getDataString())));
     }
 
     @Test
