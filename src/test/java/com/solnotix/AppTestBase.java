@@ -40,7 +40,10 @@ public abstract class AppTestBase {
      * screen itself has its own test.)
      */
     protected JSONObject signIn(String phone) {
-        JSONObject user = server.state.findUser(phone) != null ? server.state.findUser(phone) : server.state.newUser(phone, "pass1234");
+        JSONObject user = server.state.findUser(phone);
+        if (user == null) {
+            user = server.state.newUser(phone, "pass1234");
+        }
         String[] session = server.state.login(user);
         HttpUrl url = HttpUrl.parse(server.base);
         OkHttpUtils.getInstance().getOkHttpClient().cookieJar().saveFromResponse(url, Collections.singletonList(

@@ -172,17 +172,22 @@ public class QuickRepairMobilePadFragment extends BaseFragment  {
                     RepairModelBodyBean bodyBean = JSON.parseObject(resultBean.getBody(),RepairModelBodyBean.class);
                     spuList.clear();
                     spuList.addAll(bodyBean.getModels());
-                    rv_mobileModel.setAdapter(adapter_model = new RecyclerAdapter_Model_MobilePad_Repair_Quick(getActivity(),spuList,bean.getBrdnm(),bean));
-                    adapter_model.setOnScrollListener(new RecyclerAdapter_Model_MobilePad_Repair_Quick.OnScrollListener() {
-                        @Override
-                        public void scrollTo(int pos) {
-                            rv_mobileModel.scrollToPosition(pos);
-                        }
-                    });
+                    setModelAdapter(bean);
                     // This stores the body's own list rather than spuList, so later
                     // spuList.clear() calls do not empty the cached entry.
                     spuMap.put(bean.getBrdid(),bodyBean.getModels());
                 }
+            }
+        });
+    }
+
+    /** The model list for this brand, over spuList. */
+    private void setModelAdapter(RepairBrandBodyBean.BrandsBean bean){
+        rv_mobileModel.setAdapter(adapter_model = new RecyclerAdapter_Model_MobilePad_Repair_Quick(getActivity(),spuList,bean.getBrdnm(),bean));
+        adapter_model.setOnScrollListener(new RecyclerAdapter_Model_MobilePad_Repair_Quick.OnScrollListener() {
+            @Override
+            public void scrollTo(int pos) {
+                rv_mobileModel.scrollToPosition(pos);
             }
         });
     }
@@ -245,19 +250,13 @@ public class QuickRepairMobilePadFragment extends BaseFragment  {
                     }
                     if (adapter_brand!=null) adapter_brand.notifyDataSetChanged();
                     // On a cache hit, spuList is refilled in place and gets a model adapter for this
-                    // brand, as getSPU makes on the first load.
+                    // brand, as getSPU sets on the first load.
                     if (spuMap.get(bean.getBrdid()) == null){
                         getSPU(bean);
                     }else{
                         spuList.clear();
                         spuList.addAll(spuMap.get(bean.getBrdid()));
-                        rv_mobileModel.setAdapter(adapter_model = new RecyclerAdapter_Model_MobilePad_Repair_Quick(getActivity(),spuList,bean.getBrdnm(),bean));
-                        adapter_model.setOnScrollListener(new RecyclerAdapter_Model_MobilePad_Repair_Quick.OnScrollListener() {
-                            @Override
-                            public void scrollTo(int pos) {
-                                rv_mobileModel.scrollToPosition(pos);
-                            }
-                        });
+                        setModelAdapter(bean);
                     }
                     // scroll the checked brand to the top of the list
                     int first = linearLayoutManager.findFirstVisibleItemPosition();
