@@ -92,6 +92,7 @@ public class QuickOrderTest extends BookingTestBase {
         host.tap("星河");
         RecyclerView models = (RecyclerView) view(QuickRepairMobilePadFragment.class, R.id.rv_mobileModel);
         host.tap(models.getChildAt(0).findViewById(R.id.btn_SpuName));
+        host.waitFor(500); // the list's rows stop moving: while they move, the old rows stay among its children
         RecyclerView choices = models.getChildAt(1).findViewById(R.id.rv_prop);
         View first = ((ViewGroup) choices.getChildAt(0)).getChildAt(0);
         host.tap(first);
