@@ -30,6 +30,7 @@ public class AutoBatteryActivity extends BaseActivity {
     @Bind(R.id.iv_state)
     ImageView iv_state;
     CountDownTimer countDownTimer;
+    private Handler handler;
 
     HashMap<String, Object> propMap = new HashMap<>();
 
@@ -54,7 +55,7 @@ public class AutoBatteryActivity extends BaseActivity {
         propMap = map.getMap();
 
         //延时一秒启动检测
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -73,6 +74,12 @@ public class AutoBatteryActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         unregisterReceiver(broadcastReceiver);
     }
 
