@@ -53,7 +53,7 @@ public class AutoMainActivity extends BaseActivity{
                 int width = iv_bg.getMeasuredWidth();
                 ViewGroup.LayoutParams para = iv_bg.getLayoutParams();
                 // 按宽高 15:18 设置图片高度
-                para.height = width / 15 * 18;
+                para.height = width * 18 / 15;
                 iv_bg.setLayoutParams(para);
                 // Returning true lets this frame draw. The listener stays registered and runs
                 // before every draw.
@@ -86,7 +86,7 @@ public class AutoMainActivity extends BaseActivity{
         // Capacity of the data partition is block count times block size. For example, 1,000,000
         // blocks of 4096 bytes is about 4 GB.
         String memory =  Formatter.formatFileSize(getApplicationContext(), totalBlocks * blockSize);
-        String restMemory =  Formatter.formatFileSize(getApplicationContext(), totalBlocks * availableBlocks);
+        String restMemory =  Formatter.formatFileSize(getApplicationContext(), availableBlocks * blockSize);
         tv_memoryInfo.setText("内存" + BaseUtil.getPrintSize(mTotalMem) + " | " + "容量" + memory);
     }
 
