@@ -153,6 +153,7 @@ public class AutoTestTouchActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_out:
+                countDownTimer.cancel();
                 finish();
                 break;
         }
