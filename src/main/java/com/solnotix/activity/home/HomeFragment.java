@@ -375,7 +375,7 @@ public class HomeFragment extends BaseFragment{
             public boolean onPreDraw() {
                 int width = iv_recommend_topLeft.getMeasuredWidth();
                 ViewGroup.LayoutParams para = linear_recommend_top.getLayoutParams();
-                para.height = width / 34 * 30 ;
+                para.height = width * 30 / 34 ;
 
                 linear_recommend_top.setLayoutParams(para);
                 return true;
@@ -388,7 +388,7 @@ public class HomeFragment extends BaseFragment{
             public boolean onPreDraw() {
                 int width = iv_recommend_bottomLeft.getMeasuredWidth();
                 ViewGroup.LayoutParams para = linear_recommend_bottom.getLayoutParams();
-                para.height = width / 2 / 34 * 30 ;
+                para.height = width * 30 / 2 / 34 ;
 
                 linear_recommend_bottom.setLayoutParams(para);
                 return true;
