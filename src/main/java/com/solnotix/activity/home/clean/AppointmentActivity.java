@@ -475,6 +475,8 @@ public class AppointmentActivity extends BaseActivity {
                             LoginRemote();
                         } else {
                             showShortToast(getString(R.string.server_busy));
+                            btn_submit.setEnabled(true);
+                            btn_submit.setText(getString(R.string.tryAgain));
                         }
                     }
                 });
