@@ -28,8 +28,10 @@ import io.realm.RealmResults;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 购物车
@@ -149,7 +151,7 @@ public class CartActivity extends BaseActivity {
         if (price == 0) {
             tv_allPrice.setText("0.00");
         } else {
-            DecimalFormat df = new DecimalFormat("##################.###########");
+            DecimalFormat df = new DecimalFormat("##################0.00", new DecimalFormatSymbols(Locale.US));
             String data = df.format(price / 100);
             if (data.contains(".")) {
                 tv_allPrice.setText(data);
