@@ -50,9 +50,11 @@ import io.realm.RealmResults;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -361,12 +363,12 @@ public class CleanDetailActivity extends BaseActivity {
     /**
      * Shows the checked property's price. cgcp and cgop are in hundredths, and the integer part
      * and the fraction go to separate views. Example: cgcp 12990 gives 129.9, shown as "129" and
-     * ".9"; 12000 gives "120" and ".00". The fraction is not padded to two digits.
+     * ".90"; 12000 gives "120" and ".00".
      */
     private void resetPrice() {
         for (int i = 0; i < propList.size(); i++) {
             if (propList.get(i).isChecked()) {
-                DecimalFormat df = new DecimalFormat("##################.###########");
+                DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                 String price = df.format(propList.get(i).getCgcp() / 100.0);
                 if (price.contains(".")) {
                     tv_priceLeft.setText(price.substring(0, price.indexOf(".")));
@@ -482,6 +484,9 @@ public class CleanDetailActivity extends BaseActivity {
                 // Decrement stops at 1, where the minus icon switches to its unchecked look.
                 if (buyCount > 1) {
                     buyCount--;
+                    if (buyCount < 99) {
+                        btn_countAdd.setBackgroundResource(R.drawable.icon_clean_add_checked);
+                    }
                     if (buyCount == 1) {
                         btn_countDel.setBackgroundResource(R.drawable.icon_clean_del_unchecked);
                     } else {
