@@ -52,6 +52,7 @@ public class MobilePadRecoverFirstFragment extends BaseFragment {
     List<BrandBodyBean.BrlistBean> brandList = new ArrayList<>();
     List<ModelBodyBean.MdlistBean> spuList = new ArrayList<>();
     Map<Long,List<ModelBodyBean.MdlistBean>> spuMap = new HashMap<>();
+    Long checkedBrdId;
     @Bind(R.id.pb_loading) ProgressBar pb_loading;
     @Bind(R.id.linear_netError) LinearLayout linear_netError;
 
@@ -114,6 +115,9 @@ public class MobilePadRecoverFirstFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     BasicResultBean resultBean = JSON.parseObject(response,BasicResultBean.class);
                     // Only 200 counts as success. Any other code shows the error pane and leaves
@@ -132,44 +136,63 @@ public class MobilePadRecoverFirstFragment extends BaseFragment {
                     } else {
                         linear_netError.setVisibility(View.VISIBLE);
                     }
-                    // Hidden after success and after a non-200 code. A JSONException skips this
-                    // line, so the spinner stays visible.
+                    // Hidden after success and after a non-200 code. A JSONException is handled
+                    // in the catch below.
                     pb_loading.setVisibility(View.GONE);
                 } catch (JSONException e) {
-                    // malformed response: keep the current state
+                    // malformed response: hide the spinner and show the error pane
+                    pb_loading.setVisibility(View.GONE);
+                    linear_netError.setVisibility(View.VISIBLE);
                 }
             }
         });
     }
 
     private void getSPU(final Long brdid, final String brandName) {
+        checkedBrdId = brdid;
         Map<String, String> params = new HashMap<>();
         params.put("cgcode",getActivity().getIntent().getLongExtra("categoryId",-1) + "");
         params.put("brcode",brdid + "");
         GomeGJOkhttpUtils.OkhttpUtils_Get(CommonURLPart.URL_RECOVER_MODEL, params, new GomeGJCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                showModelError(brdid);
             }
 
             @Override
             public void onResponse(String response, int id) {
-                BasicResultBean resultBean = JSON.parseObject(response, BasicResultBean.class);
+                try {
+                    BasicResultBean resultBean = JSON.parseObject(response, BasicResultBean.class);
 
-                if (resultBean.getRpco() == 200) {
-                    ModelBodyBean bodyBean = JSON.parseObject(resultBean.getBody(), ModelBodyBean.class);
-                    spuList.clear();
-                    spuList.addAll(bodyBean.getMdlist());
-                    // The response can arrive after the fragment has detached. Then nothing is
-                    // shown and nothing is cached, so the next choice of this brand requests
-                    // again.
-                    if (getActivity() != null) {
-                        rv_mobileModel.setAdapter(adapter_model = new RecyclerAdapter_Model_MobilePad(getActivity(), spuList,brandName));
-                        spuMap.put(brdid,bodyBean.getMdlist());
+                    if (resultBean.getRpco() == 200 && brdid.equals(checkedBrdId)) {
+                        ModelBodyBean bodyBean = JSON.parseObject(resultBean.getBody(), ModelBodyBean.class);
+                        spuList.clear();
+                        spuList.addAll(bodyBean.getMdlist());
+                        // The response can arrive after the fragment has detached. Then nothing is
+                        // shown and nothing is cached, so the next choice of this brand requests
+                        // again.
+                        if (getActivity() != null) {
+                            rv_mobileModel.setAdapter(adapter_model = new RecyclerAdapter_Model_MobilePad(getActivity(), spuList,brandName));
+                            spuMap.put(brdid,bodyBean.getMdlist());
+                        }
                     }
+                } catch (JSONException e) {
+                    showModelError(brdid);
                 }
 
             }
         });
+    }
+
+    private void showModelError(Long brdid) {
+        if (!brdid.equals(checkedBrdId)) {
+            return;
+        }
+        spuList.clear();
+        if (adapter_model != null) {
+            adapter_model.notifyDataSetChanged();
+        }
+        linear_netError.setVisibility(View.VISIBLE);
     }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
@@ -198,6 +221,7 @@ public class MobilePadRecoverFirstFragment extends BaseFragment {
             if (spuMap.get(brdId) == null) {
                 getSPU(brdId, brandName);
             } else {
+                checkedBrdId = brdId;
                 spuList.clear();
                 spuList.addAll(spuMap.get(brdId));
                 if (adapter_model != null){
