@@ -107,6 +107,9 @@ public class RecoverFirstFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     BasicResultBean resultBean = JSON.parseObject(response, BasicResultBean.class);
                     // A non-200 code shows the error pane and keeps the previous dataBeanList.
@@ -118,10 +121,12 @@ public class RecoverFirstFragment extends BaseFragment {
                     } else {
                         linear_netError.setVisibility(View.VISIBLE);
                     }
-                    // A JSONException skips this line, so the spinner stays visible.
+                    // A JSONException skips this line; the catch below hides the spinner instead.
                     pb_loading.setVisibility(View.GONE);
                 } catch (JSONException e) {
-                    // malformed response: keep the current state
+                    // malformed response: keep the current data and show the error pane
+                    pb_loading.setVisibility(View.GONE);
+                    linear_netError.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -152,6 +157,7 @@ public class RecoverFirstFragment extends BaseFragment {
 
                 @Override
                 public void onResponse(String response, int id) {
+                    try {
                     BasicResultBean resultBean = JSON.parseObject(response, BasicResultBean.class);
                     if (resultBean.getRpco() == 200) {
                         ModelBodyBean bodyBean = JSON.parseObject(resultBean.getBody(), ModelBodyBean.class);
@@ -168,6 +174,9 @@ public class RecoverFirstFragment extends BaseFragment {
                             mAdapter.expandChild(child);
                         }
                     } else {
+                        mAdapter.expandChild(null);
+                    }
+                    } catch (JSONException e) {
                         mAdapter.expandChild(null);
                     }
 
