@@ -245,7 +245,7 @@ public class RecoverSecondFragment extends BaseFragment {
         boolean buttonable = false;
         int checkedCount = 0;
         for (int i = 0; i < propBasicList.size(); i++) {
-            if (propBasicList.get(i).getAtct() == 0 && propCheckMap.get(propBasicList.get(i).getAtc()) != null) {
+            if (propBasicList.get(i).getAtct() == 0 && propCheckMap.get(propBasicList.get(i).getAtc()) != null && propCheckMap.get(propBasicList.get(i).getAtc()).size() > 0) {
                 checkedCount++;
             }
         }
@@ -270,7 +270,7 @@ public class RecoverSecondFragment extends BaseFragment {
         String aids = "";
         String fids = "";
         for (int i = 0; i < propBasicList.size(); i++) {
-            if (propBasicList.get(i).getAtt() == 1 || propBasicList.get(i).getAtt() == 3) {
+            if ((propBasicList.get(i).getAtt() == 1 || propBasicList.get(i).getAtt() == 3) && propCheckMap.get(propBasicList.get(i).getAtc()) != null && propCheckMap.get(propBasicList.get(i).getAtc()).size() > 0) {
                 if (aids.equals(""))
                     aids += propCheckMap.get(propBasicList.get(i).getAtc()).get(0).getAtvc();
                 else
@@ -323,12 +323,14 @@ public class RecoverSecondFragment extends BaseFragment {
                         SharedPreferencesUtil.removePreference("userData");
                         LoginTimeOut();
                     }
+                    ((RecoverStepActivity) getActivity()).setSubmitState(getString(R.string.now_estimate), true);
                 } else if (resultBean.getRpco() == 412) {
                     if (SharedPreferencesUtil.getPrefBoolean("isFirst", false)) {
                         SharedPreferencesUtil.setPrefBoolean("isFirst", false);
                         SharedPreferencesUtil.removePreference("userData");
                         LoginRemote();
                     }
+                    ((RecoverStepActivity) getActivity()).setSubmitState(getString(R.string.now_estimate), true);
                 } else {
                     showShortToast(getString(R.string.server_busy));
                     ((RecoverStepActivity) getActivity()).setSubmitState(getString(R.string.now_estimate), true);
