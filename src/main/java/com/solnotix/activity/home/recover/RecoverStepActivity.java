@@ -144,13 +144,13 @@ public class RecoverStepActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // Each case first clears all step markers, then highlights every step up to the
                 // current one. Position 2, for example, lights steps 2 and 3.
-                switch (position) {
+                switch (position + 3 - fragmentList.size()) {
                     case 0:
                         resetStepState();
                         setTitle(getIntent().getStringExtra("categoryName"));
                         setTopProgressVisibile(View.GONE);
                         linear_full.setVisibility(View.GONE);
-                        // The submit button is shown only while position 1 is selected.
+                        // The submit button is shown only while the second fragment's page is selected.
                         btn_submit.setVisibility(View.GONE);
                         break;
                     case 1:
