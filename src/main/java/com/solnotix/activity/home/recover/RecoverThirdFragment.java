@@ -468,6 +468,8 @@ public class RecoverThirdFragment extends BaseFragment {
 					btn_submit.setText(getString(R.string.tryAgain));
 				} else {
 					showShortToast(getString(R.string.server_busy));
+					btn_submit.setEnabled(true);
+					btn_submit.setText(getString(R.string.tryAgain));
 				}
 			}
 		});
