@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.solnotix.R;
 import com.solnotix.activity.BaseFragment;
 import com.solnotix.adapter.RecyclerAdapter_Brand_MobilePad_Repair;
@@ -66,6 +67,8 @@ public class MobilePadRepairFirstFragment extends BaseFragment {
     List<RepairModelBodyBean.ModelsBean> spuList = new ArrayList<RepairModelBodyBean.ModelsBean>();
 
     Map<Long, List<RepairModelBodyBean.ModelsBean>> spuMap = new HashMap<Long, List<RepairModelBodyBean.ModelsBean>>();
+
+    RepairBrandBodyBean.BrandsBean currentBrand;
 
     @Override
     protected View setLayoutView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -133,27 +136,31 @@ public class MobilePadRepairFirstFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
-                BasicResultBean resultBean = JSON.parseObject(response, BasicResultBean.class);
-                // Only rpco 200 counts as success; any other code shows the error layout. The
-                // loading bar is hidden in both cases.
-                if (resultBean.getRpco() == 200) {
-                    RepairBrandBodyBean bodyBean = JSON.parseObject(resultBean.getBody(), RepairBrandBodyBean.class);
-                    brandList.clear();
-                    brandList.addAll(bodyBean.getBrands());
-                    // With no brands, no adapter is set and no model request is made.
-                    if (brandList.size() > 0) {
-                        // The first brand starts out selected, and its models are loaded right
-                        // away.
-                        brandList.get(0).setCheck(true);
-                        rv_mobileBrand.setAdapter(adapter_brand = new RecyclerAdapter_Brand_MobilePad_Repair(getActivity(), brandList));
+                try {
+                    BasicResultBean resultBean = JSON.parseObject(response, BasicResultBean.class);
+                    // Only rpco 200 counts as success; any other code shows the error layout. The
+                    // loading bar is hidden in both cases.
+                    if (resultBean.getRpco() == 200) {
+                        RepairBrandBodyBean bodyBean = JSON.parseObject(resultBean.getBody(), RepairBrandBodyBean.class);
+                        brandList.clear();
+                        brandList.addAll(bodyBean.getBrands());
+                        // With no brands, no adapter is set and no model request is made.
+                        if (brandList.size() > 0) {
+                            // The first brand starts out selected, and its models are loaded right
+                            // away.
+                            brandList.get(0).setCheck(true);
+                            rv_mobileBrand.setAdapter(adapter_brand = new RecyclerAdapter_Brand_MobilePad_Repair(getActivity(), brandList));
 
-                        getSPU(brandList.get(0));
+                            getSPU(brandList.get(0));
+                        }
+                    } else {
+                        linear_netError.setVisibility(View.VISIBLE);
                     }
-                } else {
-                    linear_netError.setVisibility(View.VISIBLE);
-                }
 
-                pb_loading.setVisibility(View.GONE);
+                    pb_loading.setVisibility(View.GONE);
+                } catch (JSONException e) {
+                    onError(null, e, id);
+                }
             }
         });
     }
@@ -162,32 +169,45 @@ public class MobilePadRepairFirstFragment extends BaseFragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("eacid", "" + brandsBean.getEacid());
         params.put("brdid", "" + brandsBean.getBrdid());
+        currentBrand = brandsBean;
 
         GomeGJOkhttpUtils.OkhttpUtils_Get(CommonURLPart.URL_REPAIR_MODEL, params, new GomeGJCallBack() {
-            // On a network error the model list keeps whatever it showed before.
+            // On a network error the model list is emptied for this brand and the error panel shown.
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (brandsBean != currentBrand) {
+                    return;
+                }
+                spuList.clear();
+                rv_mobileModel.setAdapter(adapter_model = new RecyclerAdapter_Model_MobilePad_Repair(getActivity(), spuList, brandsBean.getBrdnm(), brandsBean));
+                linear_netError.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onResponse(String response, int id) {
-                BasicResultBean resultBean = JSON.parseObject(response, BasicResultBean.class);
-                if (resultBean.getRpco() == 200) {
-                    RepairModelBodyBean bodyBean = JSON.parseObject(resultBean.getBody(), RepairModelBodyBean.class);
+                if (brandsBean != currentBrand) {
+                    return;
+                }
+                try {
+                    BasicResultBean resultBean = JSON.parseObject(response, BasicResultBean.class);
+                    if (resultBean.getRpco() == 200) {
+                        RepairModelBodyBean bodyBean = JSON.parseObject(resultBean.getBody(), RepairModelBodyBean.class);
 
-                    spuList.clear();
-                    spuList.addAll(bodyBean.getModels());
-                    rv_mobileModel.setAdapter(adapter_model = new RecyclerAdapter_Model_MobilePad_Repair(getActivity(), spuList, brandsBean.getBrdnm(), brandsBean));
+                        spuList.clear();
+                        spuList.addAll(bodyBean.getModels());
+                        rv_mobileModel.setAdapter(adapter_model = new RecyclerAdapter_Model_MobilePad_Repair(getActivity(), spuList, brandsBean.getBrdnm(), brandsBean));
 
-                    // Models are cached by brdid only on success, so reselecting that brand skips
-                    // the request. A failed brand is not cached and is fetched again on its next
-                    // selection.
-                    spuMap.put(brandsBean.getBrdid(), bodyBean.getModels());
-                } else {
-                    // A non-200 reply empties the model list for this brand.
-                    spuList.clear();
-                    rv_mobileModel.setAdapter(adapter_model = new RecyclerAdapter_Model_MobilePad_Repair(getActivity(), spuList, brandsBean.getBrdnm(), brandsBean));
+                        // Models are cached by brdid only on success, so reselecting that brand skips
+                        // the request. A failed brand is not cached and is fetched again on its next
+                        // selection.
+                        spuMap.put(brandsBean.getBrdid(), bodyBean.getModels());
+                    } else {
+                        // A non-200 reply empties the model list for this brand.
+                        spuList.clear();
+                        rv_mobileModel.setAdapter(adapter_model = new RecyclerAdapter_Model_MobilePad_Repair(getActivity(), spuList, brandsBean.getBrdnm(), brandsBean));
+                    }
+                } catch (JSONException e) {
+                    onError(null, e, id);
                 }
             }
         });
@@ -238,6 +258,7 @@ public class MobilePadRepairFirstFragment extends BaseFragment {
             if (spuMap.get(bean.getBrdid()) == null) {
                 getSPU(bean);
             } else {//之前已请求过，直接显示
+                currentBrand = bean;
                 spuList.clear();
                 spuList.addAll(spuMap.get(bean.getBrdid()));
                 // When no model adapter has been set yet, only spuList is refilled here.
@@ -253,7 +274,9 @@ public class MobilePadRepairFirstFragment extends BaseFragment {
             // to 8 visible and posit 5, child 2 is used, and scrolling by its top brings brand 5
             // to the top.
             int lastItem = linearLayoutManager.findLastVisibleItemPosition();
-            if (posit <= lastItem) {
+            if (posit < firstItem) {
+                rv_mobileBrand.smoothScrollToPosition(posit);
+            } else if (posit <= lastItem) {
                 int top = rv_mobileBrand.getChildAt(posit - firstItem).getTop();
                 rv_mobileBrand.smoothScrollBy(0, top);
             }
