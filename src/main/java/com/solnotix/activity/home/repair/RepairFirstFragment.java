@@ -163,7 +163,8 @@ public class RepairFirstFragment extends BaseFragment {
                     }
                     pb_loading.setVisibility(View.GONE);
                 } catch (JSONException e) {
-
+                    pb_loading.setVisibility(View.GONE);
+                    linear_netError.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -201,21 +202,25 @@ public class RepairFirstFragment extends BaseFragment {
                 @Override
                 public void onResponse(String response, int id) {
 
-                    BasicResultBean resultBean = JSON.parseObject(response, BasicResultBean.class);
-                    if (resultBean.getRpco() == 200) {
-                        RepairModelBodyBean bodyBean = JSON.parseObject(resultBean.getBody(), RepairModelBodyBean.class);
+                    try {
+                        BasicResultBean resultBean = JSON.parseObject(response, BasicResultBean.class);
+                        if (resultBean.getRpco() == 200) {
+                            RepairModelBodyBean bodyBean = JSON.parseObject(resultBean.getBody(), RepairModelBodyBean.class);
 
-                        RepairBrandBodyBean.BrandsBean child = new RepairBrandBodyBean.BrandsBean();
-                        child.setType(1);//机型
-                        child.setEacid(bean.getEacid());
-                        child.setBrdid(bean.getBrdid());
-                        child.setBrdnm(bean.getBrdnm());
-                        child.setChildBean(bodyBean);
+                            RepairBrandBodyBean.BrandsBean child = new RepairBrandBodyBean.BrandsBean();
+                            child.setType(1);//机型
+                            child.setEacid(bean.getEacid());
+                            child.setBrdid(bean.getBrdid());
+                            child.setBrdnm(bean.getBrdnm());
+                            child.setChildBean(bodyBean);
 
-                        //缓存机型数据
-                        modelMap.put(bean.getBrdid(), bodyBean);
-                        mAdapter.expandChild(child);
-                    } else {
+                            //缓存机型数据
+                            modelMap.put(bean.getBrdid(), bodyBean);
+                            mAdapter.expandChild(child);
+                        } else {
+                            mAdapter.expandChild(null);
+                        }
+                    } catch (JSONException e) {
                         mAdapter.expandChild(null);
                     }
                 }
