@@ -109,9 +109,10 @@ public class RepairStepActivity extends BaseActivity{
             }
             @Override
             public void onPageSelected(int position) {
-                // Position n highlights steps 2 through n+1. Every case resets all indicators
+                // Step n (the position, plus one when there is no first page) highlights steps
+                // 2 through n+1. Every case resets all indicators
                 // first, so moving backward clears the later steps.
-                switch (position) {
+                switch (fragmentList.size() == 2 ? position + 1 : position) {
                     case 0:
                         resetStepState();
                         // Page 0 restores the category title in case it was changed through
@@ -120,6 +121,9 @@ public class RepairStepActivity extends BaseActivity{
                         break;
                     case 1:
                         resetStepState();
+                        if (position == 0) {
+                            setTitle(getIntent().getStringExtra("categoryName")+"维修");
+                        }
                         iv_step2.setBackgroundResource(R.drawable.icon_needprice_checked);
                         tv_step2.setTextColor(getResources().getColor(R.color.whiteColor));
                         break;
