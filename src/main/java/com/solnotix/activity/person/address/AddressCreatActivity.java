@@ -232,7 +232,7 @@ public class AddressCreatActivity extends BaseActivity {
                 new GomeGJCallBack_Crypt() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        showNetworkSetDialog();
                     }
 
                     @Override
@@ -317,6 +317,9 @@ public class AddressCreatActivity extends BaseActivity {
                     ShiId = -1L;
                     address_Qu = "";
                     QuId = -1L;
+                    tv_area.setText("");
+                    tv_areaSelect.setVisibility(View.VISIBLE);
+                    canSubmit();
                     initAddress_Shi(ShengId);
 
                     tv_choose2.setText("");
