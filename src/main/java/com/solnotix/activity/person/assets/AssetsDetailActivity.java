@@ -146,6 +146,7 @@ public class AssetsDetailActivity extends BaseActivity {
                     LoginRemote();
                 } else {
                     linear_netError.setVisibility(View.VISIBLE);
+                    pb_loading.setVisibility(View.GONE);
                 }
             }
         });
