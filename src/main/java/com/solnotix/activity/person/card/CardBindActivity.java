@@ -52,11 +52,21 @@ public class CardBindActivity extends BaseActivity {
 
     ConfigDataBean_Card selectCard;   // 会员卡类型
     String smsCodeId = "";    // 短信验证码Id
+    CountDownTimer countDownTimer;    // 重新发送倒计时
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_bind);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -101,7 +111,7 @@ public class CardBindActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Whitespace-only input counts as empty, so the send-code link stays disabled
                 // until a real card number is typed.
-                if(et_cardNum.getText().toString().trim().length() > 0)  tv_sendSmsCode.setEnabled(true);
+                if(et_cardNum.getText().toString().trim().length() > 0 && countDownTimer == null)  tv_sendSmsCode.setEnabled(true);
                 else tv_sendSmsCode.setEnabled(false);
                 canBindCard();
             }
@@ -171,7 +181,7 @@ public class CardBindActivity extends BaseActivity {
                     // The countdown runs 60 s with 1 s ticks. For example, 59000 ms left shows as
                     // 59 s. The link stays disabled until onFinish re-enables it with the regain
                     // text.
-                    CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+                    countDownTimer = new CountDownTimer(60 * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             tv_sendSmsCode.setEnabled(false);
@@ -180,6 +190,7 @@ public class CardBindActivity extends BaseActivity {
 
                         @Override
                         public void onFinish() {
+                            countDownTimer = null;
                             tv_sendSmsCode.setEnabled(true);
                             tv_sendSmsCode.setText(getString(R.string.regain));
                         }
