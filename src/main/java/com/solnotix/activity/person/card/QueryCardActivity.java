@@ -57,10 +57,21 @@ public class QueryCardActivity extends BaseActivity {
 
     String smsCodeId = "";
 
+    CountDownTimer smsTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_query_card);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (smsTimer != null) {
+            smsTimer.cancel();
+            smsTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -104,9 +115,9 @@ public class QueryCardActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Exactly 11 characters after trimming enables the send-code link, while 10 or 12
-                // disables it. No digit check is made here.
-                if (et_phoneNumber.getText().toString().trim().length() == 11) {
+                // Exactly 11 characters after trimming enables the send-code link, unless the
+                // countdown runs, while 10 or 12 disables it. No digit check is made here.
+                if (et_phoneNumber.getText().toString().trim().length() == 11 && smsTimer == null) {
                     tv_sendSmsCode.setEnabled(true);
                 } else {
                     tv_sendSmsCode.setEnabled(false);
@@ -171,12 +182,9 @@ public class QueryCardActivity extends BaseActivity {
                     smsCodeId = bodyBean.getUiqcd();
                     // 60 s cooldown with one tick per second. millisUntilFinished / 1000
                     // truncates, so 59 400 ms shows 59.
-                    new CountDownTimer(60000L, 1000) {
+                    smsTimer = new CountDownTimer(60000L, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            // Disabled on every tick because the phone watcher re-enables the link
-                            // whenever the number is 11 characters long. Without this, typing
-                            // would reopen sending mid-countdown.
                             tv_sendSmsCode.setEnabled(false);
                             tv_sendSmsCode.setText(String.format(getString(R.string.sms_second_again), millisUntilFinished / 1000));
                         }
@@ -184,6 +192,7 @@ public class QueryCardActivity extends BaseActivity {
                         @Override
                         public void onFinish() {
                             // Re-enabled on finish regardless of the current phone length.
+                            smsTimer = null;
                             tv_sendSmsCode.setEnabled(true);
                             tv_sendSmsCode.setText(getString(R.string.regain));
                         }
