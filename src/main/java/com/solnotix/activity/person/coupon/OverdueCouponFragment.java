@@ -137,13 +137,15 @@ public class OverdueCouponFragment extends BaseFragment {
         params.put("coust","2");//优惠券状态 2：已过期 3：已使用
         params.put("curpg",pageNum+"");
         params.put("len",""+ GomeGJConfig.basicData.PAGE_COUNT);
-        // The error adapter replaces the list and pageNum stays unchanged, so the next refresh
-        // starts over.
+        // On page 1 the error adapter replaces the list; pageNum stays unchanged, so the next
+        // refresh starts over.
         GomeGJOkhttpUtils.OkhttpUtils_Get(CommonURLPart.URL_MY_COUPONS, params, new GomeGJCallBack_Crypt() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 showNetworkSetDialog();
-                rv_coupon.setAdapter(new RecyclerAdapter_NetError(getActivity()));
+                if (pageNum == 1) {
+                    rv_coupon.setAdapter(new RecyclerAdapter_NetError(getActivity()));
+                }
                 ptr_frame.refreshComplete();
             }
 
@@ -182,7 +184,9 @@ public class OverdueCouponFragment extends BaseFragment {
 
                     }else {
                         // Later pages append to the list the adapter already holds.
-                        couponList.addAll(bodyBean.getCoulst());
+                        if (bodyBean.getCoulst()!=null){
+                            couponList.addAll(bodyBean.getCoulst());
+                        }
                         adapter.notifyDataSetChanged();
                         pageNum++;
                         if (bodyBean.getCoulst()==null || bodyBean.getCoulst().size()!= GomeGJConfig.basicData.PAGE_COUNT){
