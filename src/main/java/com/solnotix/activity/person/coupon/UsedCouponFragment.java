@@ -134,13 +134,15 @@ public class UsedCouponFragment extends BaseFragment {
         params.put("coust","3");//优惠券状态 2：已过期 3：已使用
         params.put("curpg",pageNum+"");
         params.put("len",""+ GomeGJConfig.basicData.PAGE_COUNT);
-        // On error the list gives way to the error adapter and pageNum stays put, so a refresh
-        // restarts.
+        // On error on page 1 the list gives way to the error adapter and pageNum stays put, so a
+        // refresh restarts.
         GomeGJOkhttpUtils.OkhttpUtils_Get(CommonURLPart.URL_MY_COUPONS, params, new GomeGJCallBack_Crypt() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 showNetworkSetDialog();
-                rv_coupon.setAdapter(new RecyclerAdapter_NetError(getActivity()));
+                if (pageNum == 1) {
+                    rv_coupon.setAdapter(new RecyclerAdapter_NetError(getActivity()));
+                }
                 ptr_frame.refreshComplete();
             }
 
@@ -179,7 +181,9 @@ public class UsedCouponFragment extends BaseFragment {
 
                     }else {
                         // Later pages append to the list the adapter already holds.
-                        couponList.addAll(bodyBean.getCoulst());
+                        if (bodyBean.getCoulst()!=null){
+                            couponList.addAll(bodyBean.getCoulst());
+                        }
                         adapter.notifyDataSetChanged();
                         pageNum++;
                         if (bodyBean.getCoulst()==null || bodyBean.getCoulst().size()!= GomeGJConfig.basicData.PAGE_COUNT){
