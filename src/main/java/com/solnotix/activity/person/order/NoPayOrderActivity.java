@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -101,7 +102,11 @@ public class NoPayOrderActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (!isRequestPaying) {
-                OrderListBodyBean.OdlstBean data = (OrderListBodyBean.OdlstBean) intent.getSerializableExtra("orderData");
+                Object extra = intent.getSerializableExtra("orderData");
+                if (!(extra instanceof OrderListBodyBean.OdlstBean)) {
+                    return;
+                }
+                OrderListBodyBean.OdlstBean data = (OrderListBodyBean.OdlstBean) extra;
                 getPayDetail(data);
             } else {
                 showShortToast(getString(R.string.pay_requesting));
@@ -113,7 +118,11 @@ public class NoPayOrderActivity extends BaseActivity {
     protected void initListener() {
         super.initListener();
         IntentFilter filter = new IntentFilter("orderToPay");
-        registerReceiver(broadcastReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadcastReceiver, filter);
+        }
     }
 
     @Override
@@ -156,7 +165,9 @@ public class NoPayOrderActivity extends BaseActivity {
         GomeGJOkhttpUtils.OkhttpUtils_Get(CommonURLPart.URL_ORDER_LIST, params, new GomeGJCallBack_Crypt() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                rv_order.setAdapter(new RecyclerAdapter_NetError(NoPayOrderActivity.this));
+                if (pageNum == 1) {
+                    rv_order.setAdapter(new RecyclerAdapter_NetError(NoPayOrderActivity.this));
+                }
                 ptr_frame.refreshComplete();
                 showNetworkSetDialog();
             }
