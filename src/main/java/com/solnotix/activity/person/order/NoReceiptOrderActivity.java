@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -102,7 +103,11 @@ public class NoReceiptOrderActivity extends BaseActivity {
     protected void initListener() {
         super.initListener();
         IntentFilter filter = new IntentFilter("orderToPay");
-        registerReceiver(broadcastReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadcastReceiver, filter);
+        }
     }
 
     @Override
@@ -119,10 +124,11 @@ public class NoReceiptOrderActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (!isRequestPaying) {
-                OrderListBodyBean.OdlstBean data = (OrderListBodyBean
-                        .OdlstBean) intent.getSerializableExtra
-                        ("orderData");
-                getPayDetail(data);
+                Object extra = intent.getSerializableExtra("orderData");
+                if (!(extra instanceof OrderListBodyBean.OdlstBean)) {
+                    return;
+                }
+                getPayDetail((OrderListBodyBean.OdlstBean) extra);
             } else {
                 showShortToast(getString(R.string.pay_requesting));
             }
@@ -173,8 +179,10 @@ public class NoReceiptOrderActivity extends BaseActivity {
                 params, new GomeGJCallBack_Crypt() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        rv_order.setAdapter(new RecyclerAdapter_NetError
-                                (NoReceiptOrderActivity.this));
+                        if (pageNum == 1) {
+                            rv_order.setAdapter(new RecyclerAdapter_NetError
+                                    (NoReceiptOrderActivity.this));
+                        }
                         ptr_frame.refreshComplete();
                         showNetworkSetDialog();
                     }
