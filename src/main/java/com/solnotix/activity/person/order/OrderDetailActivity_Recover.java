@@ -317,6 +317,7 @@ public class OrderDetailActivity_Recover extends BaseActivity {
                     LoginRemote();
                     pb_loading.setVisibility(View.GONE);
                 }else{
+                    pb_loading.setVisibility(View.GONE);
                     linear_netError.setVisibility(View.VISIBLE);
                 }
             }
@@ -348,7 +349,9 @@ public class OrderDetailActivity_Recover extends BaseActivity {
                     bean = JSON.parseObject(resultBean.getBody(), OrderStateBodyBean.class);
 
                     //1.订单编号
-                    tv_orderNum.setText(getString(R.string.activity_order_detail_txt1) + bean.getOrdNm());
+                    if(bean != null){
+                        tv_orderNum.setText(getString(R.string.activity_order_detail_txt1) + bean.getOrdNm());
+                    }
 
                     if(bean != null && bean.getSdfmcl() != null && bean.getSdfmcl().size() > 0){
                         //2.服务状态
