@@ -223,6 +223,7 @@ public class OrderDetailActivity_Repair extends BaseActivity {
                     pb_loading.setVisibility(View.GONE);
                 } else {
                     // Any other code shows the error panel.
+                    pb_loading.setVisibility(View.GONE);
                     linear_netError.setVisibility(View.VISIBLE);
                 }
             }
@@ -252,7 +253,8 @@ public class OrderDetailActivity_Repair extends BaseActivity {
                 BasicResultBean resultBean = JSON.parseObject(response, BasicResultBean.class);
                 if (resultBean.getRpco() == 200) {
                     bean = JSON.parseObject(resultBean.getBody(), OrderStateBodyBean.class);
-                    tv_orderNum.setText(getString(R.string.activity_order_detail_txt1) + bean.getOrdNm());
+                    if (bean != null)
+                        tv_orderNum.setText(getString(R.string.activity_order_detail_txt1) + bean.getOrdNm());
                     // Only the first entry of the status list is shown in the summary row. An
                     // empty or null list hides the row.
                     if (bean != null && bean.getSdfmcl() != null && bean.getSdfmcl().size() > 0) {
