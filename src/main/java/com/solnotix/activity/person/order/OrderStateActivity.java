@@ -57,7 +57,7 @@ public class OrderStateActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //这里权限User已经通过了我们，这个权限对应的是AndroidManifest.xml中的权限配置
                 GomeGJLog.e(OrderStateActivity.class, "PERMISSION_PHONE_OK");
                 //授权成功
