@@ -132,6 +132,7 @@ public class SafeSetActivity extends BaseActivity {
 
                     checkPwdState();
                 } else if (resultBean.getRpco() == 404) {
+                    certList = new ArrayList<>();
                     //绑定按钮
                     tv_bindCert.setText(getString(R.string.noBind));
 
