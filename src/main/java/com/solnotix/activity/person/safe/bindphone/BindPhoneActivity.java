@@ -43,6 +43,7 @@ public class BindPhoneActivity
      * with the newest uiqcd, which bindMobile sends.
      */
     String smsCodeId = "";
+    private CountDownTimer countDownTimer;
     @Bind(R.id.tv_sendSmsCode)
     TextView tv_sendSmsCode;
     @Bind(R.id.et_phoneNumber)
@@ -57,6 +58,17 @@ public class BindPhoneActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_phone);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (countDownTimer != null)
+        {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -92,9 +104,10 @@ public class BindPhoneActivity
                     int count)
             {
                 // The send-code control is enabled only when the trimmed text is exactly 11
-                // characters long. The characters are not checked to be digits.
+                // characters long and no countdown is running. The characters are not checked to
+                // be digits.
                 if (et_phoneNumber.getText().toString().trim().length() == 11)
-                    tv_sendSmsCode.setEnabled(true);
+                    tv_sendSmsCode.setEnabled(countDownTimer == null);
                 else
                     tv_sendSmsCode.setEnabled(false);
                 // Rechecked here as well as in the code watcher, so the bind button follows edits
@@ -203,7 +216,7 @@ public class BindPhoneActivity
                     /**
                      * 时间计时器
                      */
-                    new CountDownTimer(60000, 1000)
+                    countDownTimer = new CountDownTimer(60000, 1000)
                     {
                         @Override
                         public void onTick(long millisUntilFinished)
@@ -217,6 +230,7 @@ public class BindPhoneActivity
                         @Override
                         public void onFinish()
                         {
+                            countDownTimer = null;
                             tv_sendSmsCode.setEnabled(true);
                             tv_sendSmsCode.setText("重新获取");
                         }
