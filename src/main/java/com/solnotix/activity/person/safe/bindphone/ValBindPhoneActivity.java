@@ -55,12 +55,27 @@ public class ValBindPhoneActivity
      * bind has been saved.
      */
     UserInfoBodyBean bodyBean;
+    /**
+     * Countdown started after a successful send. It is cancelled when the screen is destroyed.
+     */
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_val_bind_phone);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (countDownTimer != null)
+        {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -263,7 +278,7 @@ public class ValBindPhoneActivity
                     /**
                      * 时间计时器
                      */
-                    new CountDownTimer(60000, 1000)
+                    countDownTimer = new CountDownTimer(60000, 1000)
                     {
                         @Override
                         public void onTick(long millisUntilFinished)
