@@ -37,6 +37,7 @@ public class ChangePwdActivity extends BaseActivity {
     EditText et_newPwdAgain;
     @Bind(R.id.btn_submit)
     Button btn_submit;
+    private boolean submitting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +84,7 @@ public class ChangePwdActivity extends BaseActivity {
      * new entries match. For example, "abc123 " trims to "abc123", which has length 6 and passes.
      */
     private void canSetPwd() {
-        if (et_oldPwd.getText().toString().trim().length() >= 6
+        if (!submitting && et_oldPwd.getText().toString().trim().length() >= 6
                 && et_newPwd.getText().toString().trim().length() >= 6
                 && et_newPwdAgain.getText().toString().trim().length() >= 6
                 && et_newPwd.getText().toString().trim().equals(et_newPwdAgain.getText().toString().trim())) {
@@ -105,6 +106,7 @@ public class ChangePwdActivity extends BaseActivity {
     private void setPwd() {
         // Stays disabled for the whole request so a second tap cannot send it twice. It is turned
         // back on only on a network error or an unhandled rpco.
+        submitting = true;
         btn_submit.setEnabled(false);
         btn_submit.setText(getString(R.string.saving));
         SetPwdRequest setPwdRequest = new SetPwdRequest();
@@ -116,12 +118,14 @@ public class ChangePwdActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 showNetworkSetDialog();
+                submitting = false;
                 btn_submit.setEnabled(true);
                 btn_submit.setText(getString(R.string.tryAgain));
             }
 
             @Override
             public void onResponse(String response, int id) {
+                submitting = false;
                 BasicResultBean basicResultBean = JSON.parseObject(response, BasicResultBean.class);
                 if (basicResultBean.getRpco() == 200) {
                     showShortToast(getString(R.string.set_success));
