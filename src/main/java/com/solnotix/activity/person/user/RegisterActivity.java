@@ -71,11 +71,20 @@ public class RegisterActivity extends BaseActivity {
      */
     private String imageCodeId = "";
     private String smsCodeId = "";
+    private CountDownTimer smsCountDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -125,10 +134,10 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The SMS button is enabled only at exactly 11 trimmed characters. Any other
-                // length disables it.
+                // The SMS button is enabled only at exactly 11 trimmed characters and while no
+                // countdown is running. Any other length disables it.
                 if (et_phoneNumber.getText().toString().trim().length() == 11) {
-                    tv_sendSmsCode.setEnabled(true);
+                    tv_sendSmsCode.setEnabled(smsCountDownTimer == null);
                 } else {
                     tv_sendSmsCode.setEnabled(false);
                 }
@@ -361,7 +370,7 @@ public class RegisterActivity extends BaseActivity {
                     // Runs for 120000 ms and ticks every 1000 ms. The label shows whole seconds
                     // left using integer division, for example 119999 ms shows 119. onFinish
                     // re-enables the button and restores its text.
-                    new CountDownTimer(120000, 1000) {
+                    smsCountDownTimer = new CountDownTimer(120000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             tv_sendSmsCode.setEnabled(false);
@@ -370,6 +379,7 @@ public class RegisterActivity extends BaseActivity {
 
                         @Override
                         public void onFinish() {
+                            smsCountDownTimer = null;
                             tv_sendSmsCode.setEnabled(true);
                             tv_sendSmsCode.setText(getString(R.string.regain));
                         }
