@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,7 +117,11 @@ public class QuickRecoverFragment extends BaseFragment {
     protected void initListener() {
         super.initListener();
         IntentFilter filter = new IntentFilter("com.solnotix.activity.quick.recover.QuickRecoverFragment");
-        getActivity().registerReceiver(broadcastReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(broadcastReceiver, filter);
+        }
     }
 
     @Override
@@ -381,7 +386,7 @@ public class QuickRecoverFragment extends BaseFragment {
                 } else {
                     Intent intent_address = new Intent(getActivity(), AddressSelectActivity.class);
                     intent_address.putExtra("type", 2);
-                    intent_address.putExtra("categoryId", getActivity().getIntent().getLongExtra("categoryId", -1L));
+                    intent_address.putExtra("categoryId", categoryId.longValue());
                     intent_address.putExtra("addressData", selectAddress);
                     startActivityForResult(intent_address, 2);
                 }
