@@ -140,6 +140,8 @@ public class QuickRecoverMobilePadFragment extends BaseFragment {
                     }
                     pb_loading.setVisibility(View.GONE);
                 } catch (JSONException e) {
+                    pb_loading.setVisibility(View.GONE);
+                    linear_netError.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -158,13 +160,18 @@ public class QuickRecoverMobilePadFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
-                BasicResultBean resultBean = JSON.parseObject(response, BasicResultBean.class);
-                if (resultBean.getRpco() == 200) {
-                    ModelBodyBean bodyBean = JSON.parseObject(resultBean.getBody(), ModelBodyBean.class);
-                    spuList.clear();
-                    spuList.addAll(bodyBean.getMdlist());
-                    rv_mobileModel.setAdapter(adapter_model = new RecyclerAdapter_Model_MobilePad_Quick(getActivity(), spuList,brandName));
-                    spuMap.put(brdid,bodyBean.getMdlist());
+                try {
+                    BasicResultBean resultBean = JSON.parseObject(response, BasicResultBean.class);
+                    if (resultBean != null && resultBean.getRpco() == 200) {
+                        ModelBodyBean bodyBean = JSON.parseObject(resultBean.getBody(), ModelBodyBean.class);
+                        if (bodyBean != null) {
+                            spuList.clear();
+                            spuList.addAll(bodyBean.getMdlist());
+                            rv_mobileModel.setAdapter(adapter_model = new RecyclerAdapter_Model_MobilePad_Quick(getActivity(), spuList,brandName));
+                            spuMap.put(brdid,bodyBean.getMdlist());
+                        }
+                    }
+                } catch (JSONException e) {
                 }
             }
         });
@@ -175,6 +182,7 @@ public class QuickRecoverMobilePadFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             switch (intent.getIntExtra("type", -1)) {
                 case 10:
+                    spuMap.clear();
                     getBrand(intent.getLongExtra("categoryId", -1));
                     categoryId = intent.getLongExtra("categoryId", -1);
                     break;
@@ -216,7 +224,9 @@ public class QuickRecoverMobilePadFragment extends BaseFragment {
                 int firstItem = linearLayoutManager.findFirstVisibleItemPosition();
                 int lastItem = linearLayoutManager.findLastVisibleItemPosition();
                 int movePosition = position;
-                if (movePosition <= lastItem) {
+                if (movePosition < firstItem) {
+                    rv_mobileBrand.smoothScrollToPosition(movePosition);
+                } else if (movePosition <= lastItem) {
                     int top = rv_mobileBrand.getChildAt(movePosition - firstItem).getTop();
                     rv_mobileBrand.smoothScrollBy(0, top);
                 }
