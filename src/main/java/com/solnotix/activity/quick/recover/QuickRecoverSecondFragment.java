@@ -104,6 +104,7 @@ public class QuickRecoverSecondFragment extends BaseFragment {
                     }
                     pb_loading.setVisibility(View.GONE);
                 } catch (JSONException e) {
+                    pb_loading.setVisibility(View.GONE);
                 }
             }
         });
@@ -133,21 +134,25 @@ public class QuickRecoverSecondFragment extends BaseFragment {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    BasicResultBean resultBean = JSON.parseObject(response, BasicResultBean.class);
-                    if (resultBean.getRpco() == 200) {
-                        ModelBodyBean bodyBean = JSON.parseObject(resultBean.getBody(), ModelBodyBean.class);
+                    try {
+                        BasicResultBean resultBean = JSON.parseObject(response, BasicResultBean.class);
+                        if (resultBean != null && resultBean.getRpco() == 200) {
+                            ModelBodyBean bodyBean = JSON.parseObject(resultBean.getBody(), ModelBodyBean.class);
 
-                        BrandBodyBean.BrlistBean child = new BrandBodyBean.BrlistBean();
-                        child.setType(1);
-                        child.setBri(bean.getBri());
-                        child.setBrcode(bean.getBrcode());
-                        child.setBrname(bean.getBrname());
-                        child.setChildBean(bodyBean);
-                        if (modelMap.get(bean.getBrcode()) == null) {
-                            modelMap.put(bean.getBrcode(), bodyBean);
-                            mAdapter.expandChild(child);
+                            BrandBodyBean.BrlistBean child = new BrandBodyBean.BrlistBean();
+                            child.setType(1);
+                            child.setBri(bean.getBri());
+                            child.setBrcode(bean.getBrcode());
+                            child.setBrname(bean.getBrname());
+                            child.setChildBean(bodyBean);
+                            if (modelMap.get(bean.getBrcode()) == null) {
+                                modelMap.put(bean.getBrcode(), bodyBean);
+                                mAdapter.expandChild(child);
+                            }
+                        } else {
+                            mAdapter.expandChild(null);
                         }
-                    } else {
+                    } catch (JSONException e) {
                         mAdapter.expandChild(null);
                     }
                 }
@@ -180,6 +185,7 @@ public class QuickRecoverSecondFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             switch (intent.getIntExtra("type", -1)) {
                 case 6:
+                    modelMap.clear();
                     getBrand(intent.getLongExtra("categoryId", -1));
                     categoryId = intent.getLongExtra("categoryId", -1);
                     break;
