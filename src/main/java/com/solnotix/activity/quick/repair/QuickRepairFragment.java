@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,7 +128,11 @@ public class QuickRepairFragment extends BaseFragment {
     protected void initListener() {
         super.initListener();
         IntentFilter filter = new IntentFilter("com.solnotix.activity.quick.repair.QuickRepairFragment");
-        getActivity().registerReceiver(broadcastReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(broadcastReceiver, filter);
+        }
     }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
@@ -183,7 +188,7 @@ public class QuickRepairFragment extends BaseFragment {
                 } else {
                     Intent intent_address = new Intent(getActivity(), AddressSelectActivity.class);
                     intent_address.putExtra("type", 2);
-                    intent_address.putExtra("categoryId",getActivity().getIntent().getLongExtra("categoryId",-1L));
+                    intent_address.putExtra("categoryId", categoryId);
                     intent_address.putExtra("addressData", selectAddress);
                     startActivityForResult(intent_address, 2);
                 }
