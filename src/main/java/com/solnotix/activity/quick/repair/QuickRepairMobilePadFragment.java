@@ -20,6 +20,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.solnotix.R;
 import com.solnotix.activity.BaseFragment;
 import com.solnotix.adapter.RecyclerAdapter_Brand_MobilePad_Repair;
@@ -130,31 +131,36 @@ public class QuickRepairMobilePadFragment extends BaseFragment  {
             }
             @Override
             public void onResponse(String response, int id) {
-                BasicResultBean resultBean = JSON.parseObject(response,BasicResultBean.class);
-                if (resultBean.getRpco() == 200){
-                    RepairBrandBodyBean bodyBean = JSON.parseObject(resultBean.getBody(),RepairBrandBodyBean.class);
-                    brandList.clear();
-                    brandList.addAll(bodyBean.getBrands());
-                    // Only a non-empty result checks the first brand, binds the list and loads
-                    // that brand's models.
-                    if (brandList.size()>0){
-                        brandList.get(0).setCheck(true);
-                        rv_mobileBrand.setAdapter(adapter_brand = new RecyclerAdapter_Brand_MobilePad_Repair(getActivity(),brandList));
-                        bean = brandList.get(0);
-                        getSPU(bean);
+                try {
+                    BasicResultBean resultBean = JSON.parseObject(response,BasicResultBean.class);
+                    if (resultBean.getRpco() == 200){
+                        RepairBrandBodyBean bodyBean = JSON.parseObject(resultBean.getBody(),RepairBrandBodyBean.class);
+                        brandList.clear();
+                        brandList.addAll(bodyBean.getBrands());
+                        // Only a non-empty result checks the first brand, binds the list and loads
+                        // that brand's models.
+                        if (brandList.size()>0){
+                            brandList.get(0).setCheck(true);
+                            rv_mobileBrand.setAdapter(adapter_brand = new RecyclerAdapter_Brand_MobilePad_Repair(getActivity(),brandList));
+                            bean = brandList.get(0);
+                            getSPU(bean);
+                        }
+                        linear_all.setVisibility(View.VISIBLE);
+                    }else{
+                        linear_netError.setVisibility(View.VISIBLE);
                     }
-                    linear_all.setVisibility(View.VISIBLE);
-                }else{
-                    linear_netError.setVisibility(View.VISIBLE);
+                    pb_loading.setVisibility(View.GONE);
+                } catch (JSONException e) {
+                    onError(null, e, id);
                 }
-                pb_loading.setVisibility(View.GONE);
             }
         });
     }
 
     /**
-     * A failed request leaves the model list showing whatever it held before. The bean parameter
-     * hides the field, so the callback uses the brand it was called with.
+     * A failed request empties the model list and shows the error view. The bean parameter
+     * hides the field, so the callback uses the brand it was called with; a reply for a brand
+     * that is no longer the selected one is dropped.
      */
     private void getSPU(final RepairBrandBodyBean.BrandsBean bean){
         Map<String,String> params = new HashMap<>();
@@ -163,19 +169,29 @@ public class QuickRepairMobilePadFragment extends BaseFragment  {
         GomeGJOkhttpUtils.OkhttpUtils_Get(CommonURLPart.URL_REPAIR_MODEL, params, new GomeGJCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (bean != QuickRepairMobilePadFragment.this.bean) return;
+                spuList.clear();
+                if (adapter_model!=null) adapter_model.notifyDataSetChanged();
+                linear_netError.setVisibility(View.VISIBLE);
             }
             @Override
             public void onResponse(String response, int id) {
-                BasicResultBean resultBean = JSON.parseObject(response,BasicResultBean.class);
-                if (resultBean.getRpco() == 200){
-                    RepairModelBodyBean bodyBean = JSON.parseObject(resultBean.getBody(),RepairModelBodyBean.class);
-                    spuList.clear();
-                    spuList.addAll(bodyBean.getModels());
-                    setModelAdapter(bean);
-                    // This stores the body's own list rather than spuList, so later
-                    // spuList.clear() calls do not empty the cached entry.
-                    spuMap.put(bean.getBrdid(),bodyBean.getModels());
+                if (bean != QuickRepairMobilePadFragment.this.bean) return;
+                try {
+                    BasicResultBean resultBean = JSON.parseObject(response,BasicResultBean.class);
+                    if (resultBean.getRpco() == 200){
+                        RepairModelBodyBean bodyBean = JSON.parseObject(resultBean.getBody(),RepairModelBodyBean.class);
+                        spuList.clear();
+                        spuList.addAll(bodyBean.getModels());
+                        setModelAdapter(bean);
+                        // This stores the body's own list rather than spuList, so later
+                        // spuList.clear() calls do not empty the cached entry.
+                        spuMap.put(bean.getBrdid(),bodyBean.getModels());
+                    }else{
+                        onError(null, null, id);
+                    }
+                } catch (JSONException e) {
+                    onError(null, e, id);
                 }
             }
         });
@@ -215,6 +231,7 @@ public class QuickRepairMobilePadFragment extends BaseFragment  {
             int type = intent.getIntExtra("type",-1);
             switch (type){
                 case 8:
+                    spuMap.clear();
                     // A missing extra yields -1, which is both sent as eacid and stored as
                     // categoryId.
                     getBrand(intent.getLongExtra("categoryId",-1));
@@ -222,9 +239,16 @@ public class QuickRepairMobilePadFragment extends BaseFragment  {
                     break;
                 case 9:
                     Long propId = intent.getLongExtra("propId",-1);
+                    if (bean == null) break;
                     // Rebuilds the model adapter with propId over the current models and the
                     // currently selected brand.
                     rv_mobileModel.setAdapter(adapter_model = new RecyclerAdapter_Model_MobilePad_Repair_Quick(getActivity(),spuList,bean.getBrdnm(),bean,propId));
+                    adapter_model.setOnScrollListener(new RecyclerAdapter_Model_MobilePad_Repair_Quick.OnScrollListener() {
+                        @Override
+                        public void scrollTo(int pos) {
+                            rv_mobileModel.scrollToPosition(pos);
+                        }
+                    });
                     break;
             }
         }
