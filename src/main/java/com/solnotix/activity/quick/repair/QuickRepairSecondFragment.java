@@ -108,6 +108,7 @@ public class QuickRepairSecondFragment extends BaseFragment {
                     }
                     pb_loading.setVisibility(View.GONE);
                 } catch (JSONException e) {
+                    pb_loading.setVisibility(View.GONE);
                 }
             }
         });
@@ -134,18 +135,22 @@ public class QuickRepairSecondFragment extends BaseFragment {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    BasicResultBean resultBean = JSON.parseObject(response, BasicResultBean.class);
-                    if (resultBean.getRpco() == 200) {
-                        RepairModelBodyBean bodyBean = JSON.parseObject(resultBean.getBody(), RepairModelBodyBean.class);
-                        RepairBrandBodyBean.BrandsBean child = new RepairBrandBodyBean.BrandsBean();
-                        child.setType(1);
-                        child.setEacid(bean.getEacid());
-                        child.setBrdid(bean.getBrdid());
-                        child.setBrdnm(bean.getBrdnm());
-                        child.setChildBean(bodyBean);
-                        modelMap.put(bean.getBrdid(), bodyBean);
-                        mAdapter.expandChild(child);
-                    } else {
+                    try {
+                        BasicResultBean resultBean = JSON.parseObject(response, BasicResultBean.class);
+                        if (resultBean.getRpco() == 200) {
+                            RepairModelBodyBean bodyBean = JSON.parseObject(resultBean.getBody(), RepairModelBodyBean.class);
+                            RepairBrandBodyBean.BrandsBean child = new RepairBrandBodyBean.BrandsBean();
+                            child.setType(1);
+                            child.setEacid(bean.getEacid());
+                            child.setBrdid(bean.getBrdid());
+                            child.setBrdnm(bean.getBrdnm());
+                            child.setChildBean(bodyBean);
+                            modelMap.put(bean.getBrdid(), bodyBean);
+                            mAdapter.expandChild(child);
+                        } else {
+                            mAdapter.expandChild(null);
+                        }
+                    } catch (JSONException e) {
                         mAdapter.expandChild(null);
                     }
                 }
@@ -164,7 +169,14 @@ public class QuickRepairSecondFragment extends BaseFragment {
                 case 3:
                     Long propId = intent.getLongExtra("propId", -1L);
                     mAdapter = new RecyclerAdapter_Brand_Repair_Quick(getActivity(), dataBeanList, propId);
+                    rv_model.setLayoutManager(new LinearLayoutManager(getActivity()));
                     rv_model.setAdapter(mAdapter);
+                    mAdapter.setOnScrollListener(new RecyclerAdapter_Brand_Repair_Quick.OnScrollListener() {
+                        @Override
+                        public void scrollTo(int pos) {
+                            rv_model.scrollToPosition(pos);
+                        }
+                    });
                     break;
             }
         }
