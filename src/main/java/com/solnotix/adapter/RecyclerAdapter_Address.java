@@ -46,6 +46,7 @@ public class RecyclerAdapter_Address extends RecyclerView.Adapter<RecyclerView.V
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setAction("com.solnotix.activity.person.address.AddressListActivity");
+                intent.setPackage(context.getPackageName());
                 intent.putExtra("type", 1);
                 intent.putExtra("addressData", (Serializable) dataList.get(position));
                 context.sendBroadcast(intent);
@@ -56,6 +57,7 @@ public class RecyclerAdapter_Address extends RecyclerView.Adapter<RecyclerView.V
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setAction("com.solnotix.activity.person.address.AddressListActivity");
+                intent.setPackage(context.getPackageName());
                 intent.putExtra("type", 3);
                 intent.putExtra("addressData", (Serializable) dataList.get(position));
                 context.sendBroadcast(intent);
