@@ -49,6 +49,7 @@ public class RecyclerAdapter_Address_Select extends RecyclerView.Adapter<Recycle
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setAction("com.solnotix.activity.person.address.AddressListActivity");
+                intent.setPackage(context.getPackageName());
                 intent.putExtra("type", 1);
                 intent.putExtra("addressData", (Serializable) dataList.get(position));
                 context.sendBroadcast(intent);
@@ -59,6 +60,7 @@ public class RecyclerAdapter_Address_Select extends RecyclerView.Adapter<Recycle
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setAction("com.solnotix.activity.person.address.AddressListActivity");
+                intent.setPackage(context.getPackageName());
                 intent.putExtra("type", 3);
                 intent.putExtra("addressData", (Serializable) dataList.get(position));
                 context.sendBroadcast(intent);
@@ -75,6 +77,7 @@ public class RecyclerAdapter_Address_Select extends RecyclerView.Adapter<Recycle
                 public void onClick(View view) {
                     Intent intent = new Intent();
                     intent.setAction("com.solnotix.activity.person.address.AddressListActivity");
+                    intent.setPackage(context.getPackageName());
                     intent.putExtra("type", 2);
                     intent.putExtra("addressData", (Serializable) dataList.get(position));
                     context.sendBroadcast(intent);
@@ -90,6 +93,7 @@ public class RecyclerAdapter_Address_Select extends RecyclerView.Adapter<Recycle
                 public void onClick(View view) {
                     Intent intent = new Intent();
                     intent.setAction("com.solnotix.activity.person.address.AddressListActivity");
+                    intent.setPackage(context.getPackageName());
                     intent.putExtra("type", 2);
                     intent.putExtra("addressData", (Serializable) dataList.get(position));
                     context.sendBroadcast(intent);
