@@ -14,7 +14,9 @@ import com.solnotix.R;
 import com.solnotix.common.commonbean.CartBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists the cart lines, then one footer row with the total price. Prices from getCgcp are divided
@@ -67,9 +69,9 @@ public class RecyclerAdapter_Appointment extends RecyclerView.Adapter<RecyclerVi
             childViewHolder.tv_propName.setText(dataList.get(position).getCgcn());
             childViewHolder.tv_count.setText(" x" + dataList.get(position).getCount());
 
-            // The pattern has no fixed decimals, so whole values print without a point. For
-            // example, 1500 gives "15", shown as "15.00", while 1999 gives "19.99".
-            DecimalFormat df2 = new DecimalFormat("##################.###########");
+            // The pattern has two fixed decimals. For example, 1500 gives "15.00", 1050 gives
+            // "10.50", while 1999 gives "19.99".
+            DecimalFormat df2 = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             String price = df2.format(dataList.get(position).getCgcp() / 100.0);
             if (price.contains(".")) {
                 childViewHolder.tv_price.setText(price);
@@ -83,7 +85,7 @@ public class RecyclerAdapter_Appointment extends RecyclerView.Adapter<RecyclerVi
 
 
             // Sums price times quantity over every line. For example, 1000 x2 plus 250 x1 is 2250,
-            // which formats as "22.5".
+            // which formats as "22.50".
             double allPrice = 0.0;
             for (int i = 0; i < dataList.size(); i++) {
 
@@ -92,7 +94,7 @@ public class RecyclerAdapter_Appointment extends RecyclerView.Adapter<RecyclerVi
 
             }
 
-            DecimalFormat df2 = new DecimalFormat("##################.###########");
+            DecimalFormat df2 = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             String price = df2.format(allPrice / 100.0);
 
             if (price.contains(".")) {
