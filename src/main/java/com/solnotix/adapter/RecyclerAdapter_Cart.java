@@ -22,7 +22,9 @@ import com.solnotix.common.commonbean.CartBean;
 import com.solnotix.utils.BaseUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Cart rows. Every user action is sent as an in-app broadcast to the cart screen, tagged by
@@ -55,9 +57,9 @@ public class RecyclerAdapter_Cart extends RecyclerView.Adapter<RecyclerView.View
         final ChildViewHolder holder1 = (ChildViewHolder) holder;
         holder1.tv_serviceName.setText(dataList.get(position).getCgname());
         holder1.tv_propName.setText(dataList.get(position).getCgcn());
-        // getCgcp() is in hundredths. Whole amounts get ".00" appended; others are shown with only
-        // their significant decimals. For example, 1200 becomes "12.00" and 1250 becomes "12.5".
-        DecimalFormat df = new DecimalFormat("##################.###########");
+        // getCgcp() is in hundredths, shown with two decimals. For example, 1200 becomes "12.00"
+        // and 1250 becomes "12.50".
+        DecimalFormat df = new DecimalFormat("##################0.00", new DecimalFormatSymbols(Locale.US));
         String price = df.format((double) dataList.get(position).getCgcp() / 100);
         if (price.contains(".")) {
             holder1.tv_price.setText(price);
