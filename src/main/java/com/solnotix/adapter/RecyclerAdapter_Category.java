@@ -75,7 +75,7 @@ public class RecyclerAdapter_Category extends RecyclerView.Adapter<RecyclerView.
         // Only content holders read categoryList. The footer binds fixed images, because its
         // position lies past the end of the list.
         if (holder instanceof ChildViewHolder) {
-            ChildViewHolder viewHolder = (ChildViewHolder) holder;
+            final ChildViewHolder viewHolder = (ChildViewHolder) holder;
             viewHolder.tv_categoryName.setText(categoryList.get(position).getCgname());
             // The image path is built from the category code. A white placeholder shows while
             // loading, and icon_pic_normal shows if the load fails.
@@ -111,17 +111,21 @@ public class RecyclerAdapter_Category extends RecyclerView.Adapter<RecyclerView.
                     // The two listed names open RecoverStepActivity with type 1, and every other
                     // name opens it with type 2. Both send the code and the name with the recover
                     // string appended.
-                    if (categoryList.get(position).getCgname().equals("手机") || categoryList.get(position).getCgname().equals("平板")) {
+                    int pos = viewHolder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    if (categoryList.get(pos).getCgname().equals("手机") || categoryList.get(pos).getCgname().equals("平板")) {
                         Intent intent = new Intent(context, RecoverStepActivity.class); //启动下一Activity
                         intent.putExtra("type", 1);
-                        intent.putExtra("categoryId", categoryList.get(position).getCgcode());
-                        intent.putExtra("categoryName", categoryList.get(position).getCgname() + context.getString(R.string.recover));
+                        intent.putExtra("categoryId", categoryList.get(pos).getCgcode());
+                        intent.putExtra("categoryName", categoryList.get(pos).getCgname() + context.getString(R.string.recover));
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, RecoverStepActivity.class); //启动下一Activity
                         intent.putExtra("type", 2);
-                        intent.putExtra("categoryId", categoryList.get(position).getCgcode());
-                        intent.putExtra("categoryName", categoryList.get(position).getCgname() + context.getString(R.string.recover));
+                        intent.putExtra("categoryId", categoryList.get(pos).getCgcode());
+                        intent.putExtra("categoryName", categoryList.get(pos).getCgname() + context.getString(R.string.recover));
                         context.startActivity(intent);
                     }
                 }
