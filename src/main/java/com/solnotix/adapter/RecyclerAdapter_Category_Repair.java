@@ -110,23 +110,27 @@ public class RecyclerAdapter_Category_Repair extends
 					holder.tv_categoryIntro.setText("");
 						break;
 			}
-			// On click the list is read again at the bound position. Phone and tablet open
+			// On click the list is read again at the holder's current adapter position. Phone and tablet open
 			// RepairStepActivity with type 1, all others with type 2. No new-task flag is set, so
 			// context should be an Activity.
 			holder.linear_all.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {
-								if(categoryList.get(position).getEacnm().equals("手机") || categoryList.get(position).getEacnm().equals("平板")) {
+								int pos = viewHolder.getAdapterPosition();
+								if (pos == RecyclerView.NO_POSITION) {
+									return;
+								}
+								if(categoryList.get(pos).getEacnm().equals("手机") || categoryList.get(pos).getEacnm().equals("平板")) {
 									Intent intent = new Intent(context, RepairStepActivity.class);
 									intent.putExtra("type", 1);
-									intent.putExtra("categoryId",categoryList.get(position).getEacid());
-									intent.putExtra("categoryName",categoryList.get(position).getEacnm());
+									intent.putExtra("categoryId",categoryList.get(pos).getEacid());
+									intent.putExtra("categoryName",categoryList.get(pos).getEacnm());
 									context.startActivity(intent);
 								}else{
 									Intent intent = new Intent(context, RepairStepActivity.class);
 									intent.putExtra("type", 2);
-									intent.putExtra("categoryId",categoryList.get(position).getEacid());
-									intent.putExtra("categoryName",categoryList.get(position).getEacnm());
+									intent.putExtra("categoryId",categoryList.get(pos).getEacid());
+									intent.putExtra("categoryName",categoryList.get(pos).getEacnm());
 									context.startActivity(intent);
 								}
 							}
