@@ -19,7 +19,9 @@ import com.solnotix.activity.home.clean.CleanDetailActivity;
 import com.solnotix.common.jsonbean.CleanListBodyBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 保洁商品列表的适配器
@@ -136,9 +138,9 @@ public class RecyclerAdapter_Clean extends RecyclerView.Adapter<RecyclerView.Vie
             final HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
             holder.tv_title.setText(dataList.get(position).getCgname());
             holder.tv_intro.setText(dataList.get(position).getCgitrd());
-            // No grouping separators, and trailing fraction zeros are dropped, so 1550 / 100
-            // formats as "15.5" and 1500 / 100 as "15".
-            DecimalFormat df = new DecimalFormat("##################.###########");
+            // No grouping separators and two decimals, so 1550 / 100 formats as "15.50" and
+            // 1500 / 100 as "15.00".
+            DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             String number;
             // When getCgop is zero, getMicgp is shown instead and tv_isMin gets the marker text.
             if (dataList.get(position).getCgop().doubleValue() == 0) {
@@ -146,8 +148,6 @@ public class RecyclerAdapter_Clean extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 number = df.format(dataList.get(position).getCgop().doubleValue() / 100);
             }
-            // Whole amounts get ".00" appended, while fractional ones keep their own digits: 1500
-            // gives "15.00", 1550 gives "15.5".
             if (number.contains(".")) {
                 holder.tv_price.setText(number);
             } else {
@@ -191,7 +191,7 @@ public class RecyclerAdapter_Clean extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 holder.tv_intro.setText(data.substring(0, 4) + " " + data.substring(4, Math.min(8, data.length())));
             }
-            DecimalFormat df = new DecimalFormat("##################.###########");
+            DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             String number;
             if(dataList.get(position).getCgop().doubleValue() == 0){
                 number = df.format(dataList.get(position).getMicgp().doubleValue()/100);
@@ -256,9 +256,9 @@ public class RecyclerAdapter_Clean extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemViewType(int position) {
-        // The header check runs first, so positions 0 and 1 are headers even if one is also the
-        // last row. With 5 entries (6 rows), 0-1 are header, 2-4 content and 5 bottom.
-        if (mHeaderCount != 0 && position < mHeaderCount) {
+        // The header check runs first, so positions 0 and 1 are headers when they hold a list
+        // entry. With 5 entries (6 rows), 0-1 are header, 2-4 content and 5 bottom.
+        if (mHeaderCount != 0 && position < mHeaderCount && position < dataList.size()) {
             //头部View
             return ITEM_TYPE_HEADER;
         } else if (mBottomCount != 0 && position > (getCount() - 1) - mBottomCount) {
