@@ -26,7 +26,8 @@ import java.util.List;
 
 /**
  * Coupon list with one extra row: a no-data header when the list is empty at construction, or a
- * trailing load-more row otherwise. Rows are dataList.size() + mBottomCount + mHeaderCount.
+ * trailing load-more row otherwise. Rows are dataList.size() + mBottomCount, plus mHeaderCount
+ * while the list is empty.
  */
 public class RecyclerAdapter_Coupon_LoadMore extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -85,7 +86,7 @@ public class RecyclerAdapter_Coupon_LoadMore extends RecyclerView.Adapter<Recycl
     }
 
     private int getCount() {
-        return dataList.size() + mBottomCount + mHeaderCount;
+        return dataList.size() + mBottomCount + (dataList.size() == 0 ? mHeaderCount : 0);
     }
 
     /**
@@ -117,7 +118,7 @@ public class RecyclerAdapter_Coupon_LoadMore extends RecyclerView.Adapter<Recycl
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        // position indexes dataList with no offset. A header row exists only when the list started
+        // position indexes dataList with no offset. A header row exists only while the list is
         // empty, so content never sits behind it.
         if (holder instanceof ChildViewHolder) {
 
@@ -228,7 +229,7 @@ public class RecyclerAdapter_Coupon_LoadMore extends RecyclerView.Adapter<Recycl
     public int getItemViewType(int position) {
         // With 3 items and the bottom row on, positions 0-2 are content and 3 is the bottom. With
         // 0 items and only the header, position 0 is the header.
-        return mBottomCount != 0 && position > (dataList.size() - 1) ? ITEM_TYPE_BOTTOM : mHeaderCount != 0 && position < mHeaderCount ? ITEM_TYPE_HEADER : ITEM_TYPE_CONTENT;
+        return mHeaderCount != 0 && dataList.size() == 0 && position < mHeaderCount ? ITEM_TYPE_HEADER : mBottomCount != 0 && position > (dataList.size() - 1) ? ITEM_TYPE_BOTTOM : ITEM_TYPE_CONTENT;
     }
 
     @Override
