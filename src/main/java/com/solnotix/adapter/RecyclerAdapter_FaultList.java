@@ -16,7 +16,9 @@ import com.solnotix.R;
 import com.solnotix.common.jsonbean.RepairPrePriceBodyBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 描述：故障列表适配
@@ -89,10 +91,9 @@ public class RecyclerAdapter_FaultList extends RecyclerView.Adapter<RecyclerView
                 bottomVH.tv_priceLeft.setText(context.getString(R.string.price_later));
                 bottomVH.tv_priceRight.setText("");
             } else {
-                // The total is in cents, with no grouping and trailing zeros dropped. 12345 gives
-                // "123.45", so "￥123" and ".45". 12050 gives "120.5", so ".5". 12000 gives "120",
-                // so ".00".
-                DecimalFormat df = new DecimalFormat("##################.###########");
+                // The total is in cents, with no grouping and two decimals. 12345 gives "123.45",
+                // so "￥123" and ".45". 12050 gives "120.50", so ".50".
+                DecimalFormat df = new DecimalFormat("##################0.00", new DecimalFormatSymbols(Locale.US));
                 String price = df.format(this.price / 100);
                 if(price.contains(".")) {
                     bottomVH.tv_priceLeft.setText("￥"+price.substring(0, price.indexOf(".")));
