@@ -56,7 +56,7 @@ public class RecyclerAdapter_OrderState extends RecyclerView.Adapter<RecyclerVie
         if (i == 0) {
             holder.rel_topLine.setVisibility(View.INVISIBLE);
             holder.iv_point.setImageResource(R.drawable.icon_point_state_checked);
-            holder.rel_bottomLine.setVisibility(View.VISIBLE);
+            holder.rel_bottomLine.setVisibility(dataList.size() == 1 ? View.INVISIBLE : View.VISIBLE);
             holder.tv_stateName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             holder.tv_stateDesc.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
