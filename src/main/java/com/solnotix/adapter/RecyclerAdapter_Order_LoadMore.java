@@ -91,9 +91,10 @@ public class RecyclerAdapter_Order_LoadMore extends RecyclerView.Adapter<Recycle
      * 加载错误时，上拉加载显示错误状态
      */
     public void setLoadError() {
-        // Forces the footer back on even if the constructor set it to 0. The caller still has to
-        // notify the adapter for the footer to rebind.
-        mBottomCount = 1;
+        // Turns the footer back on unless the list is still empty, in which case the no-data
+        // header shows instead. The caller still has to notify the adapter for the footer to rebind.
+        mHeaderCount = dataList.size() == 0 ? 1 : 0;
+        mBottomCount = 1 - mHeaderCount;
         loadState = 1;
     }
 
@@ -101,7 +102,8 @@ public class RecyclerAdapter_Order_LoadMore extends RecyclerView.Adapter<Recycle
      * 没有更多数据，底部View显示没有更多
      */
     public void setLoadNoMore() {
-        mBottomCount = 1;
+        mHeaderCount = dataList.size() == 0 ? 1 : 0;
+        mBottomCount = 1 - mHeaderCount;
         loadState = 2;
     }
 
