@@ -43,13 +43,16 @@ public class RecyclerAdapter_PayStyle extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ((ChildViewHolder) viewHolder).tv_payStyleTitle.setText(dataList.get(position).getName());
         ((ChildViewHolder) viewHolder).tv_payStyleDesc.setText(dataList.get(position).getDesc());
-        // Only ids 21 (Alipay icon) and 2 (WeChat icon) set an icon; any other id sets none.
+        // Only ids 21 (Alipay icon) and 2 (WeChat icon) set an icon; any other id clears it.
         switch (dataList.get(position).getId()) {
             case 21:
                 ((ChildViewHolder) viewHolder).iv_payStyle.setBackgroundResource(R.drawable.icon_pay_alipay);
                 break;
             case 2:
                 ((ChildViewHolder) viewHolder).iv_payStyle.setBackgroundResource(R.drawable.icon_pay_weixin);
+                break;
+            default:
+                ((ChildViewHolder) viewHolder).iv_payStyle.setBackgroundResource(0);
                 break;
         }
         ((ChildViewHolder) viewHolder).iv_checked.setBackgroundResource(dataList.get(position).isSelect() ? R.drawable.icon_checked_circle : R.drawable.icon_default_unchecked);
