@@ -109,7 +109,9 @@ public class TokenInterceptor implements Interceptor {
      * @param response
      * @return
      */
-    private Response observeResponse(Chain chain, Response response) {
+    private Response observeResponse(Chain chain, Response response) throws IOException {
+        String readBody = null;
+        MediaType readType = null;
         try {
             GomeGJLog.e(getClass(), "========response'log=======");
             // The clone shares the original's body stream. Reading it through the clone uses it up
@@ -131,6 +133,8 @@ public class TokenInterceptor implements Interceptor {
                         GomeGJLog.e(getClass(), "responseBody's contentType : " + mediaType.toString());
                         if (isText(mediaType)) {
                             String resp = body.string();
+                            readBody = resp;
+                            readType = mediaType;
                             GomeGJLog.e(getClass(), "responseBody's content : " + resp);
                             //当cookie过期时，更新token值，重新请求
                             if (isCookieExpired(resp)) {
@@ -162,7 +166,13 @@ public class TokenInterceptor implements Interceptor {
             }
 
             GomeGJLog.e(getClass(), "========response'log=======end");
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
+            e.printStackTrace();
+            if (readBody != null) {
+                response = response.newBuilder().body(ResponseBody.create(readType, readBody)).build();
+            }
         }
         return response;
     }
