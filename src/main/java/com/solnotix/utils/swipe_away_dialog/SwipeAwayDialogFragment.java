@@ -31,6 +31,8 @@ public class SwipeAwayDialogFragment extends DialogFragment {
 
     private Type type;
 
+    private boolean viewDestroyed;
+
     public static SwipeAwayDialogFragment newInstance(Type type) {
         SwipeAwayDialogFragment fragment = new SwipeAwayDialogFragment();
         Bundle args = new Bundle();
@@ -103,9 +105,15 @@ public class SwipeAwayDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        viewDestroyed = true;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (type == Type.AUTO_BATTERY) {
+        if (type == Type.AUTO_BATTERY && !viewDestroyed) {
             getActivity().sendBroadcast(new Intent("com.solnotix.activity.auto.AutoBatteryActivity"));
         }
     }
