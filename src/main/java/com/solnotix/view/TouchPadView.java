@@ -177,11 +177,9 @@ public class TouchPadView extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// This check runs before the current touch is recorded. Success therefore fires on the
-		// touch after the last cell fills, and again on every touch after that.
-		if (allRectChange()) {
-			onTouchSuccessListener.onTouchSuccess();
-		}
+		// Completion is checked before and after the current touch is recorded. Success therefore
+		// fires once, on the touch that fills the last cell.
+		boolean wasAllRectChange = allRectChange();
 		int touchX = (int) event.getX();
 		int touchY = (int) event.getY();
 		// A touch exactly on the right or bottom edge moves in one pixel so division lands in the
@@ -195,6 +193,9 @@ public class TouchPadView extends View {
 		Log.v(TAG, "touchX = " + touchX);
 		Log.v(TAG, "touchY = " + touchY);
 		touchWhere(touchX, touchY);
+		if (!wasAllRectChange && allRectChange()) {
+			onTouchSuccessListener.onTouchSuccess();
+		}
 		invalidate();
 		return true;
 	}
