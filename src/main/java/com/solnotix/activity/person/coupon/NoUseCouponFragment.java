@@ -123,9 +123,10 @@ public class NoUseCouponFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 showNetworkSetDialog();
-                // A network error replaces the whole list with the error view, including pages
-                // already loaded.
-                rv_coupon.setAdapter(new RecyclerAdapter_NetError(getActivity()));
+                // Only a failed first page shows the error view; pages already loaded stay.
+                if (pageNum == 1) {
+                    rv_coupon.setAdapter(new RecyclerAdapter_NetError(getActivity()));
+                }
                 ptr_frame.refreshComplete();
             }
 
