@@ -208,7 +208,9 @@ public class MyCardActivity extends BaseActivity {
         GomeGJOkhttpUtils.OkhttpUtils_Get(CommonURLPart.URL_CARD_LIST,params, new GomeGJCallBack_Crypt() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                rv_card.setAdapter(new RecyclerAdapter_NetError(MyCardActivity.this));
+                if (pageNum == 1) {
+                    rv_card.setAdapter(new RecyclerAdapter_NetError(MyCardActivity.this));
+                }
                 showNetworkSetDialog();
                 ptr_frame.refreshComplete();
             }
