@@ -281,7 +281,9 @@ public class OrderDetailActivity_Clean extends BaseActivity {
 
                     // The order number comes from the state response, not from the detail
                     // response.
-                    tv_orderNum.setText(getString(R.string.activity_order_detail_txt1) + bean.getOrdNm());//订单号
+                    if (bean != null) {
+                        tv_orderNum.setText(getString(R.string.activity_order_detail_txt1) + bean.getOrdNm());//订单号
+                    }
                 } else {
                     linear_netError.setVisibility(View.VISIBLE);
                 }
