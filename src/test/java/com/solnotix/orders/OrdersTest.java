@@ -291,4 +291,32 @@ public class OrdersTest extends AppTestBase {
         assertEquals("￥100.00", text("tv_needPayPrice"));
         assertFalse(server.state.list(u, "coupons").stream().anyMatch(c -> ((JSONObject) c).getIntValue("state") == 3));
     }
+
+    /** An order gone from the server when its detail opens: the error panel shows and the spinner stops. */
+    @Test
+    public void detailOfAnOrderGoneStopsTheSpinner() {
+        JSONObject u = user();
+        JSONObject o = order(u, REPAIR, 100, "fcont", "手机维修");
+        host.launch(AllOrderActivity.class);
+        load();
+        server.state.list(u, "orders").remove(o);
+        host.tap("手机维修");
+        assertEquals(View.VISIBLE, host.top().findViewById(R.id.linear_netError).getVisibility());
+        assertEquals(View.GONE, host.top().findViewById(R.id.pb_loading).getVisibility());
+    }
+
+    /** The call permission request is cancelled (no results): the timeline stays and nothing is called. */
+    @Test
+    public void cancelledCallPermissionLeavesTheTimeline() {
+        signIn("13800000000");
+        host.launch(AllOrderActivity.class);
+        load();
+        host.tap("星河 X1 维修");
+        host.tap("linear_state");
+        Activity state = host.top();
+        state.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[0]);
+        host.settle();
+        assertTrue(host.top() == state && !state.isFinishing());
+        assertTrue(host.systemIntents.isEmpty());
+    }
 }
