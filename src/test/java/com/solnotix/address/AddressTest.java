@@ -130,6 +130,27 @@ public class AddressTest extends AppTestBase {
         assertTrue(host.top() instanceof AddressListActivity);
     }
 
+    /** Going back to the city tab drops the district picked before, so the form can't be saved without one. */
+    @Test
+    public void cityTabClearsEarlierDistrict() {
+        signIn("13800000005");
+        host.launch(AddressCreatActivity.class);
+        host.type("et_contactName", "周八");
+        host.type("et_phoneNumber", "13812345678");
+        host.type("et_address", "朝阳路一号院");
+        pickArea("北京", "北京市", "朝阳区");
+        host.waitFor(600);
+        host.tap("linear_selectArea");
+        host.waitFor(600);
+        host.tap("上海");
+        host.tap("上海市");
+        host.waitFor(600);
+        host.tap("tv_choose2");
+        host.tap("rel_close");
+        assertFalse(Host.find("btn_submit").isEnabled());
+        assertEquals("", text("tv_area"));
+    }
+
     private void openBooking() {
         CartBean item = new CartBean();
         item.setCgcd(1L);
