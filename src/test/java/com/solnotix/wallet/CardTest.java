@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -67,6 +68,18 @@ public class CardTest extends WalletTestBase {
         assertEquals("验证码输入有误", ShadowToast.getTextOfLatestToast());
         assertTrue(host.top() instanceof CardBindActivity);
         assertTrue(server.state.list(user, "cards").isEmpty());
+    }
+
+    /** Correcting the card number while the resend countdown runs does not reopen sending. */
+    @Test
+    public void editingCardNumberKeepsSendLinkOffDuringCountdown() {
+        signIn("13800001111");
+        host.launch(CardBindActivity.class);
+        pickType(1);
+        host.type("et_cardNum", "6200400500");
+        host.tap("tv_sendSmsCode");
+        host.type("et_cardNum", "620040050");
+        assertFalse(Host.find("tv_sendSmsCode").isEnabled());
     }
 
     /** Opens the query from the bind screen and asks for the cards of this type and phone. */
