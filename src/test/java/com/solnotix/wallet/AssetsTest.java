@@ -1,5 +1,7 @@
 package com.solnotix.wallet;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSONObject;
 import com.solnotix.R;
 import com.solnotix.activity.WebViewActivity;
@@ -57,5 +59,18 @@ public class AssetsTest extends WalletTestBase {
         refreshed();
         assertEquals(2, server.state.list(user, "assets").size());
         assertNull(Host.find("卧室空调"));
+    }
+
+    /** An asset removed elsewhere: its detail shows the error panel, and the spinner stops. */
+    @Test
+    public void missingAssetDetailStopsSpinner() {
+        JSONObject user = signIn("13800001111");
+        host.launch(RealAssetsActivity.class);
+        refreshed();
+        server.state.list(user, "assets").remove(0);
+        host.tap(row("客厅电视"));
+        assertTrue(host.top() instanceof AssetsDetailActivity);
+        assertTrue(Host.find("linear_netError").isShown());
+        assertEquals(View.GONE, host.top().findViewById(R.id.pb_loading).getVisibility());
     }
 }
