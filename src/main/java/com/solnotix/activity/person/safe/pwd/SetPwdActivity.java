@@ -36,6 +36,7 @@ public class SetPwdActivity extends BaseActivity {
     EditText et_newPwdAgain;
     @Bind(R.id.btn_submit)
     Button btn_submit;
+    private boolean submitting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +81,7 @@ public class SetPwdActivity extends BaseActivity {
      * example, "12345" typed twice keeps the button disabled.
      */
     private void canSetPwd() {
-        if (et_newPwd.getText().toString().trim().length() >= 6
+        if (!submitting && et_newPwd.getText().toString().trim().length() >= 6
                 && et_newPwdAgain.getText().toString().trim().length() >= 6
                 && et_newPwd.getText().toString().trim().equals(et_newPwdAgain.getText().toString().trim())) {
             btn_submit.setEnabled(true);
@@ -102,6 +103,7 @@ public class SetPwdActivity extends BaseActivity {
     private void setPwd() {
         // Kept disabled while the request is pending. Only a network error or an unhandled rpco
         // turns it back on.
+        submitting = true;
         btn_submit.setEnabled(false);
         btn_submit.setText(getString(R.string.saving));
         SetPwdRequest setPwdRequest = new SetPwdRequest();
@@ -112,12 +114,14 @@ public class SetPwdActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 showNetworkSetDialog();
+                submitting = false;
                 btn_submit.setEnabled(true);
                 btn_submit.setText(getString(R.string.tryAgain));
             }
 
             @Override
             public void onResponse(String response, int id) {
+                submitting = false;
                 BasicResultBean basicResultBean = JSON.parseObject(response, BasicResultBean.class);
                 if (basicResultBean.getRpco() == 200) {
                     showShortToast(getString(R.string.set_success));
