@@ -82,10 +82,10 @@ public class FindPwdStep1Fragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Sending is allowed only when the trimmed text is exactly 11 characters long.
-                // Characters are not checked to be digits.
+                // Sending is allowed only when the trimmed text is exactly 11 characters long and
+                // no countdown runs. Characters are not checked to be digits.
                 if (et_phoneNumber.getText().toString().trim().length() == 11) {
-                    tv_sendSmsCode.setEnabled(true);
+                    tv_sendSmsCode.setEnabled(timer == null);
                 } else {
                     tv_sendSmsCode.setEnabled(false);
                 }
@@ -191,6 +191,7 @@ public class FindPwdStep1Fragment extends BaseFragment {
 
                         @Override
                         public void onFinish() {
+                            timer = null;
                             tv_sendSmsCode.setEnabled(true);
                             tv_sendSmsCode.setText(getString(R.string.regain));
                         }
