@@ -2,6 +2,7 @@ package com.solnotix.account;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -219,6 +220,19 @@ public class AccountTest extends AppTestBase {
         host.tap("btn_nextStep");
         assertEquals("短信验证码错误", toast());
         assertEquals("重试", text("btn_nextStep"));
+    }
+
+    /** J9: the number corrected during the SMS countdown gets no second code until the countdown ends. */
+    @Test
+    public void smsSendStaysOffWhileItsCountdownRuns() {
+        host.launch(RegisterActivity.class);
+        host.type("et_phoneNumber", "13912340001");
+        host.tap("tv_sendSmsCode");
+        ((EditText) Host.find("et_phoneNumber")).setText("13912340002");
+        assertFalse(Host.find("tv_sendSmsCode").isEnabled());
+        host.waitFor(120000);
+        host.type("et_phoneNumber", "13912340003");
+        assertTrue(Host.find("tv_sendSmsCode").isEnabled());
     }
 
     /** Login failures show RpcoUtil's text for the server's code; WeChat says it is not installed, and its answer logs in. */
