@@ -1,5 +1,8 @@
 package com.solnotix.profile;
 
+import android.view.View;
+import android.widget.EditText;
+
 import com.alibaba.fastjson.JSONObject;
 import com.solnotix.activity.person.safe.SafeSetActivity;
 import com.solnotix.activity.person.safe.bindphone.BindPhoneActivity;
@@ -11,7 +14,10 @@ import com.solnotix.activity.person.safe.pwd.SetPwdActivity;
 
 import org.junit.Test;
 
+import stubdevice.Host;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class SafetyTest extends ProfileTestBase {
@@ -141,6 +147,25 @@ public class SafetyTest extends ProfileTestBase {
         assertEquals("原密码错误，请重新输入", toast());
         host.type("et_oldPwd", "first123");
         host.tap("btn_submit");
+        assertTrue(host.top() instanceof SafeSetActivity);
+        assertEquals("second12", user.getString("pwd"));
+    }
+
+    /** J14 password: an edit while the change is on its way does not offer the button again. */
+    @Test
+    public void passwordChangeIsNotOfferedAgainWhileItIsSent() {
+        JSONObject user = signInWithProfile("13800000035");
+        openSafety();
+        host.tap("linear_pwd");
+        assertTrue(host.top() instanceof ChangePwdActivity);
+        host.type("et_oldPwd", "pass1234");
+        host.type("et_newPwd", "second12");
+        host.type("et_newPwdAgain", "second12");
+        View submit = Host.find("btn_submit");
+        submit.performClick();
+        ((EditText) Host.find("et_oldPwd")).setText("pass12345");
+        assertFalse(submit.isEnabled());
+        host.settle();
         assertTrue(host.top() instanceof SafeSetActivity);
         assertEquals("second12", user.getString("pwd"));
     }
