@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.solnotix.R;
 import com.solnotix.activity.home.OrderResultActivity;
+import com.solnotix.activity.home.repair.MobilePadRepairFirstFragment;
 import com.solnotix.activity.home.repair.RepairMainActivity;
 import com.solnotix.activity.home.repair.RepairThirdFragment;
 import com.solnotix.recover.BookingTestBase;
@@ -17,6 +18,7 @@ import org.robolectric.annotation.Config;
 import stubdevice.Host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** A phone of today's size: the third page's fault list shows all its rows and the total. */
@@ -131,5 +133,17 @@ public class RepairTest extends BookingTestBase {
         host.tap("触摸失灵");
         host.tap("btn_setFault");
         assertEquals("￥350.00", total());
+    }
+
+    /** The models of a newly picked brand fail to load: the last brand's models go and the error panel shows. */
+    @Test
+    public void failedModelsOfANewBrandShowTheErrorPanel() {
+        host.launch(RepairMainActivity.class);
+        host.tap("手机");
+        // a row the stand-in can't read: its phone model requests fail (HTTP 500) from now on
+        server.state.seedArray("repairModels").add(new JSONObject().fluentPut("eacid", 12).fluentPut("brdid", "?"));
+        host.tap("青松");
+        assertNull(Host.find("X1"));
+        assertEquals(View.VISIBLE, view(MobilePadRepairFirstFragment.class, R.id.linear_netError).getVisibility());
     }
 }
