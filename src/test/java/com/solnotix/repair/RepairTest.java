@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import stubdevice.Host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -145,5 +146,19 @@ public class RepairTest extends BookingTestBase {
         host.tap("青松");
         assertNull(Host.find("X1"));
         assertEquals(View.VISIBLE, view(MobilePadRepairFirstFragment.class, R.id.linear_netError).getVisibility());
+    }
+
+    /** A models reply the app can't read: no crash, and the brand opens once the reply is whole again. */
+    @Test
+    public void unreadableModelsReplyLetsTheBrandOpenAgain() {
+        host.launch(RepairMainActivity.class);
+        host.tap("电视");
+        JSONObject model = server.state.seedArray("repairModels").getJSONObject(4); // 55寸, 明远's one model
+        Object mdld = model.put("mdld", "?");
+        host.tap("container"); // the one brand's picture: 明远
+        assertNull(Host.find("55寸"));
+        model.put("mdld", mdld);
+        host.tap("container");
+        assertNotNull(Host.find("55寸"));
     }
 }
