@@ -161,4 +161,24 @@ public class RepairTest extends BookingTestBase {
         host.tap("container");
         assertNotNull(Host.find("55寸"));
     }
+
+    /** The server turns the order down: the button comes back, and a second try goes through. */
+    @Test
+    public void refusedOrderCanBeSentAgain() {
+        userWithAddress(110105, "北京 北京市 朝阳区");
+        host.tap("iv_service_repair");
+        toSolution("碎屏", "耗电快");
+        host.tap(third(R.id.linear_address));
+        host.tap("张三");
+        host.tap(third(R.id.linear_Time));
+        pickTomorrow(7);
+        JSONArray faults = server.state.seedArray("repairFaults");
+        JSONArray offered = (JSONArray) faults.clone();
+        faults.clear(); // no repair offered any more: the order is refused
+        host.tap("立即预约");
+        assertEquals("重试", text(third(R.id.btn_submit)));
+        faults.addAll(offered);
+        host.tap("重试");
+        assertTrue(host.top() instanceof OrderResultActivity);
+    }
 }
