@@ -63,7 +63,7 @@ public class AutoCompassActivity extends BaseActivity {
             public boolean onPreDraw() {
                 int width = iv_bg.getMeasuredWidth();
                 ViewGroup.LayoutParams para = iv_bg.getLayoutParams();
-                para.height = width / 15 * 16;
+                para.height = width * 16 / 15;
                 iv_bg.setLayoutParams(para);
                 return true;
             }
