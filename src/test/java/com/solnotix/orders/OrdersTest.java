@@ -319,4 +319,11 @@ public class OrdersTest extends AppTestBase {
         assertTrue(host.top() == state && !state.isFinishing());
         assertTrue(host.systemIntents.isEmpty());
     }
+
+    /** Opened without a pay answer from WeChat, the invisible pay entry closes instead of covering the screen. */
+    @Test
+    public void payEntryWithoutWeChatDataCloses() {
+        host.launch(WXPayEntryActivity.class);
+        assertEquals(null, host.top());
+    }
 }
