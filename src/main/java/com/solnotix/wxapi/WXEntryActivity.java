@@ -44,9 +44,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
 		api.registerApp("YOUR_WECHAT_APP_ID");
 		try {
-			api.handleIntent(getIntent(), this);
+			if (!api.handleIntent(getIntent(), this)) {
+				finish();
+			}
 		} catch (NullPointerException e) {
 			e.printStackTrace();
+			finish();
 		}
 
 	}
