@@ -175,6 +175,32 @@ public class SelfTestTest extends AppTestBase {
         assertTrue(results().contains("WiFi：通过"));
     }
 
+    /** Left before its eight-second countdown ends, the battery step shows no tip afterwards. */
+    @Test
+    public void batteryStepLeftEarlyShowsNoTipLater() {
+        charging(false);
+        host.launch(AutoBatteryActivity.class, step(AutoBatteryActivity.class));
+        host.waitFor(3000);
+        host.back();
+        host.waitFor(9000);
+        assertEquals(null, host.top());
+    }
+
+    /** The touch step's exit button ends the test: no screen step opens when its countdown would have run out. */
+    @Test
+    public void touchStepExitOpensNoLaterStep() {
+        host.launch(AutoTestTouchActivity.class, step(AutoTestTouchActivity.class));
+        host.tap("btn_out");
+        host.waitFor(26000);
+        assertEquals(null, host.top());
+    }
+
+    private Intent step(Class<?> activity) {
+        SerializableMap propData = new SerializableMap();
+        propData.setMap(new HashMap<String, Object>());
+        return new Intent(app, activity).putExtra("propData", propData);
+    }
+
     private void charging(boolean on) {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS,
                 on ? BatteryManager.BATTERY_STATUS_CHARGING : BatteryManager.BATTERY_STATUS_DISCHARGING));
