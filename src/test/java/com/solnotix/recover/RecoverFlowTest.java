@@ -99,4 +99,22 @@ public class RecoverFlowTest extends BookingTestBase {
         assertEquals("暂无估价", text(view(RecoverThirdFragment.class, R.id.tv_priceLeft)));
         assertFalse(view(RecoverThirdFragment.class, R.id.btn_submit).isEnabled());
     }
+
+    @Test
+    public void changedQuoteLeavesTheOrderToTryAgain() {
+        userWithAddress(110105, "北京 北京市 朝阳区");
+        answer("海岳", "M6 Pro", "128G", "电池鼓包");
+        host.tap("轻微划痕");
+        host.tap("立即估价");
+        host.tap(view(RecoverThirdFragment.class, R.id.linear_address));
+        host.tap("张三");
+        host.tap(view(RecoverThirdFragment.class, R.id.linear_Time));
+        pickTomorrow(10);
+        // M6 Pro's value changes before the order is sent: the server refuses the old quote
+        server.state.seedArray("recoverModels").getJSONObject(3).put("base", 160000);
+        host.tap("立即卖出");
+        assertEquals("服务器繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertTrue(view(RecoverThirdFragment.class, R.id.btn_submit).isEnabled());
+        assertEquals("重试", text(view(RecoverThirdFragment.class, R.id.btn_submit)));
+    }
 }
