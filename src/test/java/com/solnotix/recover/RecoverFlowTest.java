@@ -1,5 +1,6 @@
 package com.solnotix.recover;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -116,5 +117,15 @@ public class RecoverFlowTest extends BookingTestBase {
         assertEquals("服务器繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertTrue(view(RecoverThirdFragment.class, R.id.btn_submit).isEnabled());
         assertEquals("重试", text(view(RecoverThirdFragment.class, R.id.btn_submit)));
+    }
+
+    @Test
+    public void optionalSingleChoiceLeftOpenStillAsksForAQuote() {
+        userWithAddress(110105, "北京 北京市 朝阳区");
+        // the screen question is optional
+        server.state.seed.getJSONObject("recoverAttrs").getJSONArray("1").getJSONObject(1).put("atct", 1);
+        answer("海岳", "M6 Pro", "128G");
+        host.tap("立即估价");
+        assertEquals(2, ((ViewPager) Host.find("viewPager")).getCurrentItem());
     }
 }
