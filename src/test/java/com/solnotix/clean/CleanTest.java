@@ -153,6 +153,15 @@ public class CleanTest extends AppTestBase {
         assertEquals(0, realm.where(CartRealmBean.class).findAll().size());
     }
 
+    @Test
+    public void cleanListWithOneServiceShowsItAndTheBottomRow() {
+        JSONArray services = server.state.seedArray("cleanServices");
+        services.subList(1, services.size()).clear();
+        host.launch(CleanMainActivity.class);
+        assertTrue(Host.find("日常保洁（全屋除尘擦拭）").isShown());
+        assertTrue(Host.find("iv_image1").isShown());
+    }
+
     private static void addRow(Realm realm, long cgcd, double cgcp, int count) {
         CartRealmBean bean = realm.createObject(CartRealmBean.class);
         bean.setCgcd(cgcd);
