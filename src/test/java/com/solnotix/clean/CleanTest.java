@@ -162,6 +162,32 @@ public class CleanTest extends AppTestBase {
         assertTrue(Host.find("iv_image1").isShown());
     }
 
+    @Test
+    public void refusedOrderLeavesSubmitForRetry() {
+        JSONObject user = signIn("13800000005");
+        SharedPreferencesUtil.setPrefString("userData", "{\"nick\":\"张三\",\"hporturl\":\"u13800000005\"}");
+        server.state.list(user, "addresses").add(JSONObject.parseObject(
+                "{\"tsup\":9001,\"cname\":\"张三\",\"cphone\":\"13800000005\",\"area\":110105,\"region\":\"北京 北京市 朝阳区\",\"addr\":\"建国路1号\"}"));
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        addRow(realm, 50101L, 9900, 1);
+        realm.commitTransaction();
+        server.state.seedArray("cleanServices").remove(0); // withdrawn since it was put in the cart
+        host.launch(CartActivity.class);
+        host.tap("btn_nowBuy");
+        host.tap("linear_address");
+        host.tap("北京 北京市 朝阳区 建国路1号");
+        host.tap("linear_Time");
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+        host.tap("btn_submit");
+
+        assertEquals("服务器繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.top() instanceof AppointmentActivity);
+        assertTrue(Host.find("btn_submit").isEnabled());
+        assertEquals("重试", text("btn_submit"));
+    }
+
     private static void addRow(Realm realm, long cgcd, double cgcp, int count) {
         CartRealmBean bean = realm.createObject(CartRealmBean.class);
         bean.setCgcd(cgcd);
