@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J8 log in / keep the session / log out, J9 register and find password, J10 personal centre. */
+/** Log in / keep the session / log out, register and find password, personal centre. */
 public class AccountTest extends AppTestBase {
 
     /** The app from its start, on the "Mine" tab. */
@@ -71,7 +71,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j8_logInFillsTheHeaderThenLogOut() {
+    public void logInFillsTheHeaderThenLogOut() {
         mine();
         assertEquals("点击登录", text("tv_userName"));
         host.tap("linear_userInfo");
@@ -100,7 +100,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j9_registerLogInAndFindPassword() {
+    public void registerLogInAndFindPassword() {
         String phone = "13912345678";
         mine();
         host.tap("linear_userInfo");
@@ -141,7 +141,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j10_badgesAndCouponCountFollowTheServer() {
+    public void badgesAndCouponCountFollowTheServer() {
         JSONObject user = signIn("13700000001");
         user.put("nick", "小王");
         server.state.addOrder(user, 4194305, 5000, new JSONObject());
@@ -222,7 +222,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("重试", text("btn_nextStep"));
     }
 
-    /** J9: the number corrected during the SMS countdown gets no second code until the countdown ends. */
+    /** The number corrected during the SMS countdown gets no second code until the countdown ends. */
     @Test
     public void smsSendStaysOffWhileItsCountdownRuns() {
         host.launch(RegisterActivity.class);

@@ -65,7 +65,7 @@ public class AddressTest extends AppTestBase {
         return a;
     }
 
-    /** J12: user info → address book: add one with the region picker, see it listed, edit it, delete it. */
+    /** User info → address book: add one with the region picker, see it listed, edit it, delete it. */
     @Test
     public void addressBookAddsListsAndDeletes() {
         JSONObject user = signIn("13800000001");
@@ -165,7 +165,7 @@ public class AddressTest extends AppTestBase {
         host.launch(AppointmentActivity.class, intent);
     }
 
-    /** J6: a booking's address row opens the picker; the chosen address comes back and is then checked. */
+    /** A booking's address row opens the picker; the chosen address comes back and is then checked. */
     @Test
     public void bookingPicksAnAddress() {
         JSONObject user = signIn("13800000003");

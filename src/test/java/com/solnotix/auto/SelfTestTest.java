@@ -56,7 +56,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the device self-test chain from AutoMainActivity to its result. */
+/** The device self-test chain from AutoMainActivity to its result. */
 public class SelfTestTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 orders (lists, details, timeline, call link) and J17 paying an order with a coupon. */
+/** Orders (lists, details, timeline, call link) and paying an order with a coupon. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class OrdersTest extends AppTestBase {
     static final int REPAIR = 4194305, CLEAN = 4194306, RECOVER = 4194307;
@@ -88,7 +88,7 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
-    public void j16_ordersShowInTheirListsWithDetailAndTimeline() {
+    public void ordersShowInTheirListsWithDetailAndTimeline() {
         JSONObject u = user();
         order(u, REPAIR, 3780, "fcont", "手机维修", "scont", "屏幕碎裂", "cname", "张三", "cphone", "13800000001",
                 "faddr", "北京市朝阳区一路1号", "msg", "上午来");
@@ -145,7 +145,7 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
-    public void j17_payWithCouponCoveringThePrice() {
+    public void payWithCouponCoveringThePrice() {
         JSONObject u = user();
         JSONObject o = order(u, REPAIR, 3780, "fcont", "手机维修", "scont", "屏幕碎裂");
         host.launch(NoPayOrderActivity.class);

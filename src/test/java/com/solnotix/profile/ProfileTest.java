@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends ProfileTestBase {
 
-    /** J11: personal centre → user info: change nickname and sex; info screen and header show them. */
+    /** Personal centre → user info: change nickname and sex; info screen and header show them. */
     @Test
     public void nicknameAndSexChangeShowInInfoAndHeader() {
         JSONObject user = signInWithProfile("13800000021");
@@ -47,7 +47,7 @@ public class ProfileTest extends ProfileTestBase {
         assertEquals("小明", text("tv_userName"));
     }
 
-    /** J13: settings shows the cache size and clears it; About opens; the service line is called. */
+    /** Settings shows the cache size and clears it; About opens; the service line is called. */
     @Test
     public void settingsClearCacheAboutAndServiceCall() throws Exception {
         signInWithProfile("13800000022");
@@ -75,7 +75,7 @@ public class ProfileTest extends ProfileTestBase {
         assertEquals("tel:4000000000", String.valueOf(call.getData()));
     }
 
-    /** J15: personal centre → member-account name: a taken name is refused, a free one binds. */
+    /** Personal centre → member-account name: a taken name is refused, a free one binds. */
     @Test
     public void memberAccountNameBinds() {
         server.state.newUser("13800000024", "pass1234").put("mbsn", "taken");

@@ -33,7 +33,7 @@ public class SafetyTest extends ProfileTestBase {
         return code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10);
     }
 
-    /** J14 phone: with none bound, bind a number with the code sent to it. */
+    /** Phone: with none bound, bind a number with the code sent to it. */
     @Test
     public void bindsAPhoneWithTheCode() {
         JSONObject user = signIn("13800000031");
@@ -53,7 +53,7 @@ public class SafetyTest extends ProfileTestBase {
         assertEquals("13912345678", user.getString("mobile"));
     }
 
-    /** J14 phone: with one bound, a code to the old phone (a wrong one refused) leads to binding a new one. */
+    /** Phone: with one bound, a code to the old phone (a wrong one refused) leads to binding a new one. */
     @Test
     public void changesTheBoundPhoneAfterCheckingTheOldOne() {
         JSONObject user = signInWithProfile("13800000032");
@@ -81,7 +81,7 @@ public class SafetyTest extends ProfileTestBase {
         assertEquals("13987654321", user.getString("mobile"));
     }
 
-    /** J14 certificates: add one (with the type picker), a second of that type is refused, delete it. */
+    /** Certificates: add one (with the type picker), a second of that type is refused, delete it. */
     @Test
     public void certificatesAddOneATypeAndDelete() {
         JSONObject user = signInWithProfile("13800000033");
@@ -123,7 +123,7 @@ public class SafetyTest extends ProfileTestBase {
         assertEquals("未绑定", text("tv_bindCert"));
     }
 
-    /** J14 password: set one when there is none, then change it (a wrong old one refused). */
+    /** Password: set one when there is none, then change it (a wrong old one refused). */
     @Test
     public void setsThenChangesThePassword() {
         JSONObject user = signInWithProfile("13800000034");
@@ -151,7 +151,7 @@ public class SafetyTest extends ProfileTestBase {
         assertEquals("second12", user.getString("pwd"));
     }
 
-    /** J14 password: an edit while the change is on its way does not offer the button again. */
+    /** Password: an edit while the change is on its way does not offer the button again. */
     @Test
     public void passwordChangeIsNotOfferedAgainWhileItIsSent() {
         JSONObject user = signInWithProfile("13800000035");

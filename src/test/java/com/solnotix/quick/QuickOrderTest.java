@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J7: quick repair and quick recycling orders from the Quick tab's drawer pickers. */
+/** Quick repair and quick recycling orders from the Quick tab's drawer pickers. */
 public class QuickOrderTest extends BookingTestBase {
 
     /** The drawer's page, after its slide has ended; -1 when it is closed. */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J3: recycling from the home page to a placed order. */
+/** Recycling from the home page to a placed order. */
 public class RecoverFlowTest extends BookingTestBase {
 
     /** Category "手机", brand, model, then the answers (opening the multiple-choice question when needed). */

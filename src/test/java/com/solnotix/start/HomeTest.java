@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the home page. */
+/** The home page. */
 public class HomeTest extends AppTestBase {
 
     @Test

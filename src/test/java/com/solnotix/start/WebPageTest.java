@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: a titled web page with progress, back through its history, and close. */
+/** A titled web page with progress, back through its history, and close. */
 public class WebPageTest extends AppTestBase {
 
     @Test
