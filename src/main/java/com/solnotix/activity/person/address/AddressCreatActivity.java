@@ -282,7 +282,7 @@ public class AddressCreatActivity extends BaseActivity {
         tv_choose3 = (TextView) dialog_address.findViewById(R.id.tv_choose3);
         progressView_address = (ProgressBar) dialog_address.findViewById(R.id.progress_view);
         rv_address = (RecyclerView) dialog_address.findViewById(R.id.rv_address);
-        v_line = (View) dialog_address.findViewById(R.id.v_line);
+        v_line = dialog_address.findViewById(R.id.v_line);
         rel_netError_Address = (RelativeLayout) dialog_address.findViewById(R.id.rel_netError);
 
         rel_close.setOnClickListener(new View.OnClickListener() {
