@@ -233,7 +233,7 @@ public class OrderDetailActivity_Clean extends BaseActivity {
                     // Chained after the detail response. It supplies the order number and reveals
                     // the detail panel.
                     getStateDetail();
-                } else if (resultBean.getRpco() == 401 || resultBean.getRpco() == 401 || resultBean.getRpco() == 40199) {
+                } else if (resultBean.getRpco() == 401 || resultBean.getRpco() == 40199) {
                     if (SharedPreferencesUtil.getPrefBoolean("isFirst", false)) {
                         SharedPreferencesUtil.setPrefBoolean("isFirst", false);
                         SharedPreferencesUtil.removePreference("userData");
@@ -329,7 +329,7 @@ public class OrderDetailActivity_Clean extends BaseActivity {
                     intent.putExtra("PayDetailData", bodyBean);
                     startActivityForResult(intent, 2);
 
-                } else if (resultBean.getRpco() == 401 || resultBean.getRpco() == 401 || resultBean.getRpco() == 40199) {
+                } else if (resultBean.getRpco() == 401 || resultBean.getRpco() == 40199) {
                     if (SharedPreferencesUtil.getPrefBoolean("isFirst", false)) {
                         SharedPreferencesUtil.setPrefBoolean("isFirst", false);
                         SharedPreferencesUtil.removePreference("userData");
