@@ -505,18 +505,17 @@ public class RepairThirdFragment extends BaseFragment {
                         SharedPreferencesUtil.removePreference("userData");
                         LoginTimeOut();
                     }
-                    btn_submit.setEnabled(true);
-                    btn_submit.setText(getString(R.string.tryAgain));
                 } else if (resultBean.getRpco() == 412) {
                     if (SharedPreferencesUtil.getPrefBoolean("isFirst", false)) {
                         SharedPreferencesUtil.setPrefBoolean("isFirst", false);
                         SharedPreferencesUtil.removePreference("userData");
                         LoginRemote();
                     }
-                    btn_submit.setEnabled(true);
-                    btn_submit.setText(getString(R.string.tryAgain));
                 } else {
                     showShortToast(getString(R.string.server_busy));
+                }
+                // Any refusal leaves the button for another try.
+                if (resultBean.getRpco() != 200) {
                     btn_submit.setEnabled(true);
                     btn_submit.setText(getString(R.string.tryAgain));
                 }
