@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +27,7 @@ import com.solnotix.utils.SharedPreferencesUtil;
 import com.solnotix.utils.okhttp.GomeGJCallBack_Crypt;
 import com.solnotix.utils.okhttp.GomeGJOkhttpUtils;
 import com.solnotix.view.header.GomeHeader_GuanJia;
+import com.solnotix.utils.BaseUtil;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -102,11 +102,7 @@ public class AllOrderActivity extends BaseActivity {
         super.initListener();
 
         IntentFilter filter = new IntentFilter("orderToPay");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, filter);
-        }
+        BaseUtil.registerAppReceiver(this, broadcastReceiver, filter);
     }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
