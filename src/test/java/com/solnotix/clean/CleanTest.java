@@ -40,11 +40,7 @@ public class CleanTest extends AppTestBase {
 
     @Test
     public void booksCheckedCartRowsAndPlacesCleaningOrder() {
-        JSONObject user = signIn("13800000005");
-        // the profile PersonFragment caches after a login: the app's logged-in flag follows it
-        SharedPreferencesUtil.setPrefString("userData", "{\"nick\":\"张三\",\"hporturl\":\"u13800000005\"}");
-        server.state.list(user, "addresses").add(JSONObject.parseObject(
-                "{\"tsup\":9001,\"cname\":\"张三\",\"cphone\":\"13800000005\",\"area\":110105,\"region\":\"北京 北京市 朝阳区\",\"addr\":\"建国路1号\"}"));
+        JSONObject user = signInWithAddress();
         host.launch(MainActivity.class);
         host.tap("iv_service_clean");
         assertTrue(host.top() instanceof CleanMainActivity);
@@ -164,10 +160,7 @@ public class CleanTest extends AppTestBase {
 
     @Test
     public void refusedOrderLeavesSubmitForRetry() {
-        JSONObject user = signIn("13800000005");
-        SharedPreferencesUtil.setPrefString("userData", "{\"nick\":\"张三\",\"hporturl\":\"u13800000005\"}");
-        server.state.list(user, "addresses").add(JSONObject.parseObject(
-                "{\"tsup\":9001,\"cname\":\"张三\",\"cphone\":\"13800000005\",\"area\":110105,\"region\":\"北京 北京市 朝阳区\",\"addr\":\"建国路1号\"}"));
+        signInWithAddress();
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         addRow(realm, 50101L, 9900, 1);
@@ -186,6 +179,16 @@ public class CleanTest extends AppTestBase {
         assertTrue(host.top() instanceof AppointmentActivity);
         assertTrue(Host.find("btn_submit").isEnabled());
         assertEquals("重试", text("btn_submit"));
+    }
+
+    /** A signed-in user with one address in Beijing. */
+    private JSONObject signInWithAddress() {
+        JSONObject user = signIn("13800000005");
+        // the profile PersonFragment caches after a login: the app's logged-in flag follows it
+        SharedPreferencesUtil.setPrefString("userData", "{\"nick\":\"张三\",\"hporturl\":\"u13800000005\"}");
+        server.state.list(user, "addresses").add(JSONObject.parseObject(
+                "{\"tsup\":9001,\"cname\":\"张三\",\"cphone\":\"13800000005\",\"area\":110105,\"region\":\"北京 北京市 朝阳区\",\"addr\":\"建国路1号\"}"));
+        return user;
     }
 
     private static void addRow(Realm realm, long cgcd, double cgcp, int count) {
