@@ -21,6 +21,7 @@ import com.solnotix.adapter.MyFragmentPagerAdapter;
 import com.solnotix.common.commonbean.TabEntity;
 import com.solnotix.utils.SharedPreferencesUtil;
 import com.solnotix.view.NoTouchViewPager;
+import com.solnotix.utils.BaseUtil;
 
 import java.util.ArrayList;
 
@@ -63,7 +64,7 @@ public class MainActivity extends BaseActivity {
     protected void initListener() {
         super.initListener();
         IntentFilter filter = new IntentFilter("com.solnotix.MainActivity");
-        registerReceiver(broadcastReceiver, filter);
+        BaseUtil.registerAppReceiver(this, broadcastReceiver, filter);
     }
 
     @Override

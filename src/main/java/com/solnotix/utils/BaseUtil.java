@@ -55,15 +55,19 @@ public class BaseUtil {
         }
     }
 
+    /** Held only by apps signed as this one (the manifest declares it), so only they may broadcast to an app receiver below API 33. */
+    public static final String APP_BROADCAST_PERMISSION = "com.solnotix.permission.APP_BROADCAST";
+
     /**
-     * Registers a receiver for this app's own broadcasts: from API 33 on it is not exported, so
-     * other apps' broadcasts are not delivered to it.
+     * Registers a receiver for this app's own broadcasts: from API 33 on it is not exported, and
+     * below that a sender must hold APP_BROADCAST_PERMISSION, so other apps' broadcasts are not
+     * delivered to it.
      */
     public static void registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(receiver, filter);
+            context.registerReceiver(receiver, filter, APP_BROADCAST_PERMISSION, null);
         }
     }
 

@@ -18,6 +18,7 @@ import com.solnotix.R;
 import com.solnotix.activity.BaseActivity;
 import com.solnotix.common.commonbean.SerializableMap;
 import com.solnotix.utils.swipe_away_dialog.SwipeAwayDialogFragment;
+import com.solnotix.utils.BaseUtil;
 
 import java.util.HashMap;
 
@@ -68,7 +69,7 @@ public class AutoBatteryActivity extends BaseActivity {
     protected void initListener() {
         super.initListener();
         IntentFilter filter = new IntentFilter("com.solnotix.activity.auto.AutoBatteryActivity");
-        registerReceiver(broadcastReceiver, filter);
+        BaseUtil.registerAppReceiver(this, broadcastReceiver, filter);
     }
 
     @Override

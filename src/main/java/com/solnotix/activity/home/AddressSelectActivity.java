@@ -33,6 +33,7 @@ import com.solnotix.utils.SharedPreferencesUtil;
 import com.solnotix.utils.okhttp.GomeGJCallBack_Crypt;
 import com.solnotix.utils.okhttp.GomeGJOkhttpUtils;
 import com.solnotix.utils.okhttp.GomeNetUtil;
+import com.solnotix.utils.BaseUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +92,7 @@ public class AddressSelectActivity extends BaseActivity {
         super.initListener();
 
         IntentFilter intentFilter = new IntentFilter("com.solnotix.activity.person.address.AddressListActivity");
-        registerReceiver(broadcastReceiver, intentFilter);
+        BaseUtil.registerAppReceiver(this, broadcastReceiver, intentFilter);
     }
 
     @OnClick({R.id.linear_addAddress, R.id.linear_addAddress_noData})

@@ -242,7 +242,7 @@ public class HomeFragment extends BaseFragment{
         super.onResume();
         //注册广播，刷新位置弹窗地址
         IntentFilter filter = new IntentFilter("com.solnotix.activity.home.HomeFragment.region");
-        getActivity().registerReceiver(broadcastReceiver,filter);
+        BaseUtil.registerAppReceiver(getActivity(), broadcastReceiver, filter);
     }
 
     @Override

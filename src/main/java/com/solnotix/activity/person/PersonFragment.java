@@ -40,6 +40,7 @@ import com.solnotix.utils.SharedPreferencesUtil;
 import com.solnotix.utils.okhttp.GomeGJCallBack_Crypt;
 import com.solnotix.utils.okhttp.GomeGJOkhttpUtils;
 import com.solnotix.view.header.GomeHeader_GuanJia;
+import com.solnotix.utils.BaseUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -139,7 +140,7 @@ public class PersonFragment extends BaseFragment {
         // Senders must broadcast exactly this action string with an int extra "type" for onReceive
         // to act.
         IntentFilter filter = new IntentFilter("com.solnotix.activity.person.PersonFragment");
-        getActivity().registerReceiver(broadcastReceiver, filter);
+        BaseUtil.registerAppReceiver(getActivity(), broadcastReceiver, filter);
     }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {

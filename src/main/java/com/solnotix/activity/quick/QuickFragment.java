@@ -193,7 +193,7 @@ public class QuickFragment extends BaseFragment {
         super.initListener();
         // The action equals this class's full name, so senders must broadcast exactly this string.
         IntentFilter intentFilter = new IntentFilter("com.solnotix.activity.quick.QuickFragment");
-        getActivity().registerReceiver(broadcastReceiver, intentFilter);
+        BaseUtil.registerAppReceiver(getActivity(), broadcastReceiver, intentFilter);
     }
 
     @Override

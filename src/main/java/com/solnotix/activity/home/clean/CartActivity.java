@@ -22,6 +22,7 @@ import com.solnotix.activity.BaseActivity;
 import com.solnotix.adapter.RecyclerAdapter_Cart;
 import com.solnotix.common.commonbean.CartBean;
 import com.solnotix.common.realmbean.CartRealmBean;
+import com.solnotix.utils.BaseUtil;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -82,7 +83,7 @@ public class CartActivity extends BaseActivity {
         super.initListener();
         //累加数据广播监听
         IntentFilter filter = new IntentFilter("com.solnotix.activity.home.clean.CartActivity");
-        registerReceiver(broadcastReceiver, filter);
+        BaseUtil.registerAppReceiver(this, broadcastReceiver, filter);
         //全选
         cb_checkAll.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -182,7 +182,7 @@ public class CleanDetailActivity extends BaseActivity {
         // Other screens send this action with a "type" extra; see broadcastReceiver. It is
         // unregistered in onDestroy, so the two calls must stay paired.
         IntentFilter filter = new IntentFilter("com.solnotix.activity.home.clean.CleanDetailActivity");
-        registerReceiver(broadcastReceiver, filter);
+        BaseUtil.registerAppReceiver(this, broadcastReceiver, filter);
         et_goodCount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {

@@ -92,7 +92,7 @@ public class MobilePadRecoverFirstFragment extends BaseFragment {
         // Brand selection arrives as a broadcast with this action. The sender must use the
         // identical string.
         IntentFilter filter = new IntentFilter("com.solnotix.activity.mobile.recover.MobileRecoverFirstFragment.brandChecked");
-        getActivity().registerReceiver(broadcastReceiver, filter);
+        BaseUtil.registerAppReceiver(getActivity(), broadcastReceiver, filter);
     }
 
     @Override

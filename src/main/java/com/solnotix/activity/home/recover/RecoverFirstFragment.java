@@ -27,6 +27,7 @@ import com.solnotix.common.jsonbean.BrandBodyBean;
 import com.solnotix.common.jsonbean.ModelBodyBean;
 import com.solnotix.utils.okhttp.GomeGJCallBack;
 import com.solnotix.utils.okhttp.GomeGJOkhttpUtils;
+import com.solnotix.utils.BaseUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +67,7 @@ public class RecoverFirstFragment extends BaseFragment {
         // Receives the brand to expand. The action must match the sender's string exactly, symbols
         // included.
         IntentFilter filter = new IntentFilter("com.solnotix.activity.home.recover.Recover||Repair+FirstFragment.getModel");
-        getActivity().registerReceiver(broadcastReceiver,filter);
+        BaseUtil.registerAppReceiver(getActivity(), broadcastReceiver, filter);
     }
 
     @Override

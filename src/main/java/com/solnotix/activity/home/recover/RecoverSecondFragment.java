@@ -28,6 +28,7 @@ import com.solnotix.utils.SharedPreferencesUtil;
 import com.solnotix.utils.okhttp.GomeGJCallBack;
 import com.solnotix.utils.okhttp.GomeGJOkhttpUtils;
 import com.solnotix.view.NpaLinearLayoutManager;
+import com.solnotix.utils.BaseUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class RecoverSecondFragment extends BaseFragment {
     protected void initListener() {
         super.initListener();
         IntentFilter filter = new IntentFilter("com.solnotix.activity.home.recover.Recover||Repair+SecondFragment.getAttr");
-        getActivity().registerReceiver(broadcastReceiver, filter);
+        BaseUtil.registerAppReceiver(getActivity(), broadcastReceiver, filter);
     }
 
     @Override

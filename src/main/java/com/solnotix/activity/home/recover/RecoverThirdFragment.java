@@ -153,7 +153,7 @@ public class RecoverThirdFragment extends BaseFragment {
 	protected void initListener() {
 		super.initListener();
 		IntentFilter filter = new IntentFilter("com.solnotix.activity.home.recover.Recover||Repair+ThirdFragment");
-		getActivity().registerReceiver(broadcastReceiver, filter);
+		BaseUtil.registerAppReceiver(getActivity(), broadcastReceiver, filter);
 	}
 
 	@Override

@@ -110,7 +110,7 @@ public class MobilePadRepairFirstFragment extends BaseFragment {
         // brand and model lists below.
         IntentFilter intentFilter = new IntentFilter(
                 "com.solnotix.activity.mobile.recover.MobileRecoverFirstFragment.brandChecked");
-        getActivity().registerReceiver(broadcastReceiver, intentFilter);
+        BaseUtil.registerAppReceiver(getActivity(), broadcastReceiver, intentFilter);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.solnotix.common.jsonbean.RepairBrandBodyBean;
 import com.solnotix.common.jsonbean.RepairModelBodyBean;
 import com.solnotix.utils.okhttp.GomeGJCallBack;
 import com.solnotix.utils.okhttp.GomeGJOkhttpUtils;
+import com.solnotix.utils.BaseUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +81,7 @@ public class RepairFirstFragment extends BaseFragment {
         // The receiver is registered on the activity, so onDestroy must unregister this same
         // instance from the same activity.
         IntentFilter filter = new IntentFilter("com.solnotix.activity.home.recover.Recover||Repair+FirstFragment.getModel");
-        getActivity().registerReceiver(broadcastReceiver, filter);
+        BaseUtil.registerAppReceiver(getActivity(), broadcastReceiver, filter);
     }
 
     @Override

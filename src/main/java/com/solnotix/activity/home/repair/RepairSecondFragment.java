@@ -34,6 +34,7 @@ import com.solnotix.common.jsonbean.RepairPrePriceBodyBean;
 import com.solnotix.utils.okhttp.GomeGJCallBack;
 import com.solnotix.utils.okhttp.GomeGJOkhttpUtils;
 import com.solnotix.view.NpaLinearLayoutManager;
+import com.solnotix.utils.BaseUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +104,7 @@ public class RepairSecondFragment extends BaseFragment {
         super.initListener();
 
         IntentFilter intentFilter = new IntentFilter("com.solnotix.activity.home.recover.Recover||Repair+SecondFragment.getAttr");
-        getActivity().registerReceiver(broadcastReceiver, intentFilter);
+        BaseUtil.registerAppReceiver(getActivity(), broadcastReceiver, intentFilter);
     }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
@@ -265,6 +266,9 @@ public class RepairSecondFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 BasicResultBean resultBean = JSON.parseObject(response, BasicResultBean.class);
                 if (resultBean.getRpco() == 200) {
                     faultBodyBean = JSON.parseObject(resultBean.getBody(), FaultBodyBean.class);
@@ -331,6 +335,9 @@ public class RepairSecondFragment extends BaseFragment {
         GomeGJOkhttpUtils.OkhttpUtils_PostJson(url, JSON.toJSONString(basicJsonBean), new GomeGJCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 showNetworkSetDialog();
                 btn_submit.setEnabled(true);
                 btn_submit.setText(getString(R.string.sure));
@@ -338,6 +345,9 @@ public class RepairSecondFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 BasicResultBean resultBean = JSON.parseObject(response, BasicResultBean.class);
                 if (resultBean.getRpco() == 200) {
                     RepairPrePriceBodyBean bodyBean = JSON.parseObject(resultBean.getBody(), RepairPrePriceBodyBean.class);

@@ -157,7 +157,7 @@ public class AddressCreatActivity extends BaseActivity {
         super.initListener();
 
         IntentFilter intentFilter = new IntentFilter("com.solnotix.activity.home.HomeFragment.region");
-        registerReceiver(broadcastReceiver, intentFilter);
+        BaseUtil.registerAppReceiver(this, broadcastReceiver, intentFilter);
 
         TextWatcher textWatcher = new TextWatcher() {
             @Override

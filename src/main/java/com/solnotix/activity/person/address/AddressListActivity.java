@@ -30,6 +30,7 @@ import com.solnotix.utils.RpcoUtil;
 import com.solnotix.utils.okhttp.GomeGJCallBack_Crypt;
 import com.solnotix.utils.okhttp.GomeGJOkhttpUtils;
 import com.solnotix.utils.okhttp.GomeNetUtil;
+import com.solnotix.utils.BaseUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +99,7 @@ public class AddressListActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter("com.solnotix.activity.person.address.AddressListActivity");
         // Registered here and unregistered in onDestroy; keep the two calls paired so the receiver
         // is never left registered or removed twice.
-        registerReceiver(broadcastReceiver, filter);
+        BaseUtil.registerAppReceiver(this, broadcastReceiver, filter);
     }
 
     @Override

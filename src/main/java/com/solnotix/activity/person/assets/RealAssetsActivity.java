@@ -122,7 +122,7 @@ public class RealAssetsActivity extends BaseActivity {
     protected void initListener() {
         super.initListener();
         IntentFilter filter = new IntentFilter("com.solnotix.activity.person.assets.RealAssetsActivity");
-        registerReceiver(broadcastReceiver, filter);
+        BaseUtil.registerAppReceiver(this, broadcastReceiver, filter);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.solnotix.R;
 import com.solnotix.activity.BaseActivity;
 import com.solnotix.adapter.RecyclerAdapter_Card_Select;
 import com.solnotix.common.commonbean.ConfigDataBean_Card;
+import com.solnotix.utils.BaseUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class CardTypeSelectActivity extends BaseActivity {
         // A card choice arrives as a broadcast with this action, type 1 and a "cardData" extra.
         // The receiver must stay registered until onDestroy unregisters it.
         IntentFilter intentFilter = new IntentFilter("com.solnotix.activity.person.card.CardTypeSelectActivity");
-        registerReceiver(broadcastReceiver, intentFilter);
+        BaseUtil.registerAppReceiver(this, broadcastReceiver, intentFilter);
     }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {

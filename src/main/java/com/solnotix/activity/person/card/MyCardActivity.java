@@ -117,7 +117,7 @@ public class MyCardActivity extends BaseActivity {
     protected void initListener() {
         super.initListener();
         IntentFilter intentFilter = new IntentFilter("com.solnotix.activity.person.card.MyCardActivity");
-        registerReceiver(broadcastReceiver, intentFilter);
+        BaseUtil.registerAppReceiver(this, broadcastReceiver, intentFilter);
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.solnotix.utils.RpcoUtil;
 import com.solnotix.utils.okhttp.GomeGJCallBack_Crypt;
 import com.solnotix.utils.okhttp.GomeGJOkhttpUtils;
 import com.solnotix.utils.okhttp.GomeNetUtil;
+import com.solnotix.utils.BaseUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,7 +98,7 @@ public class QueryResultActivity extends BaseActivity {
         // Selection changes arrive as broadcasts on this action. The receiver is unregistered in
         // onDestroy, so registering and unregistering must stay paired.
         IntentFilter filter = new IntentFilter("com.solnotix.activity.person.card.QueryResultActivity");
-        registerReceiver(broadcastReceiver, filter);
+        BaseUtil.registerAppReceiver(this, broadcastReceiver, filter);
     }
 
     //注销广播

@@ -21,6 +21,7 @@ import com.solnotix.adapter.RecyclerAdapter_Coupon_LoadMore;
 import com.solnotix.common.commonbean.ConfigDataBean_Url;
 import com.solnotix.common.jsonbean.CouponBodyBean;
 import com.solnotix.view.header.GomeHeader_GuanJia;
+import com.solnotix.utils.BaseUtil;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -81,7 +82,7 @@ public class OrderCouponActivity extends BaseActivity {
     protected void initListener() {
         super.initListener();
         IntentFilter filter = new IntentFilter("couponSelect");
-        registerReceiver(broadcastReceiver, filter);
+        BaseUtil.registerAppReceiver(this, broadcastReceiver, filter);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class OrderDetailActivity_Clean extends BaseActivity {
         // Registered here and unregistered in onDestroy. The two must stay paired, or the receiver
         // leaks or the unregister throws.
         IntentFilter intentFilter = new IntentFilter("com.solnotix.activity.person.order.OrderDetailActivity_Clean");
-        registerReceiver(broadcastReceiver,intentFilter);
+        BaseUtil.registerAppReceiver(this, broadcastReceiver, intentFilter);
     }
 
     @Override

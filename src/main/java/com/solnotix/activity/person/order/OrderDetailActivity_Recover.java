@@ -166,7 +166,7 @@ public class OrderDetailActivity_Recover extends BaseActivity {
     protected void onResume() {
         super.onResume();
         IntentFilter filter = new IntentFilter("callPhone");
-        registerReceiver(broadcastReceiver,filter);
+        BaseUtil.registerAppReceiver(this, broadcastReceiver, filter);
     }
 
     @Override

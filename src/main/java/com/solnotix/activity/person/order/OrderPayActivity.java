@@ -36,6 +36,7 @@ import com.solnotix.utils.SharedPreferencesUtil;
 import com.solnotix.utils.okhttp.GomeGJCallBack_Crypt;
 import com.solnotix.utils.okhttp.GomeGJOkhttpUtils;
 import com.solnotix.utils.okhttp.GomeNetUtil;
+import com.solnotix.utils.BaseUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -119,7 +120,7 @@ public class OrderPayActivity extends BaseActivity {
     protected void initListener() {
         super.initListener();
         IntentFilter intentFilter=new IntentFilter("com.solnotix.activity.person.order.OrderPayActivity");
-        registerReceiver(broadcastReceiver,intentFilter);
+        BaseUtil.registerAppReceiver(this, broadcastReceiver, intentFilter);
     }
 
     @Override

@@ -149,7 +149,7 @@ public class OrderStateActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         IntentFilter filter = new IntentFilter("callPhone");
-        registerReceiver(broadcastReceiver, filter);
+        BaseUtil.registerAppReceiver(this, broadcastReceiver, filter);
     }
 
     @Override

@@ -39,6 +39,7 @@ import com.solnotix.utils.SharedPreferencesUtil;
 import com.solnotix.utils.okhttp.GomeGJCallBack;
 import com.solnotix.utils.okhttp.GomeGJOkhttpUtils;
 import com.solnotix.utils.okhttp.GomeNetUtil;
+import com.solnotix.utils.BaseUtil;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -139,11 +140,11 @@ public class LoginActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter(LoginActivity.class.getName());
         // 注册广播
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // From API 33 on, a not-exported receiver gets only this app's broadcasts; other apps'
-            // broadcasts are not delivered to it.
+            // From API 33 on, a not-exported receiver gets only this app's broadcasts; below that,
+            // only senders holding the app's signature permission reach it.
             registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(broadcastReceiver, intentFilter);
+            registerReceiver(broadcastReceiver, intentFilter, BaseUtil.APP_BROADCAST_PERMISSION, null);
         }
     }
 

@@ -24,6 +24,7 @@ import com.solnotix.common.jsonbean.CategoryBodyBean;
 import com.solnotix.utils.SharedPreferencesUtil;
 import com.solnotix.utils.okhttp.GomeGJCallBack;
 import com.solnotix.utils.okhttp.GomeGJOkhttpUtils;
+import com.solnotix.utils.BaseUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class QuickRecoverFirstFragment extends BaseFragment {
         // Registered on the host activity rather than the fragment, so it must stay paired with
         // the unregister in onDestroy; unregistering a receiver that was never registered throws
         // IllegalArgumentException.
-        getActivity().registerReceiver(broadcastReceiver,filter);
+        BaseUtil.registerAppReceiver(getActivity(), broadcastReceiver, filter);
     }
 
     @Override

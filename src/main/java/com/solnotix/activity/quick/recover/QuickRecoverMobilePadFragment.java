@@ -95,10 +95,10 @@ public class QuickRecoverMobilePadFragment extends BaseFragment {
     protected void initListener() {
         super.initListener();
         IntentFilter filter = new IntentFilter("com.solnotix.activity.mobile.recover.MobileRecoverFirstFragment.brandChecked");
-        getActivity().registerReceiver(broadcastReceiver, filter);
+        BaseUtil.registerAppReceiver(getActivity(), broadcastReceiver, filter);
 
         IntentFilter filter2 = new IntentFilter("com.solnotix.activity.quick.QuickFragment");
-        getActivity().registerReceiver(broadcastReceiver2, filter2);
+        BaseUtil.registerAppReceiver(getActivity(), broadcastReceiver2, filter2);
 
     }
 

@@ -26,6 +26,7 @@ import com.solnotix.common.jsonbean.BrandBodyBean;
 import com.solnotix.common.jsonbean.ModelBodyBean;
 import com.solnotix.utils.okhttp.GomeGJCallBack;
 import com.solnotix.utils.okhttp.GomeGJOkhttpUtils;
+import com.solnotix.utils.BaseUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,11 +54,11 @@ public class QuickRecoverSecondFragment extends BaseFragment {
     protected void initListener() {
         super.initListener();
         IntentFilter filter = new IntentFilter("com.solnotix.activity.quick.QuickFragment");
-        getActivity().registerReceiver(broadcastReceiver, filter);
+        BaseUtil.registerAppReceiver(getActivity(), broadcastReceiver, filter);
 
 
         IntentFilter filter2 = new IntentFilter("com.solnotix.activity.quick.recover.QuickRecoverSecondFragment.getModel");
-        getActivity().registerReceiver(broadcastReceiver2, filter2);
+        BaseUtil.registerAppReceiver(getActivity(), broadcastReceiver2, filter2);
     }
 
     @Override

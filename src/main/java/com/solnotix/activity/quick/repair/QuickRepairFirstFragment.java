@@ -25,6 +25,7 @@ import com.solnotix.common.jsonbean.RepairCategoryBodyBean;
 import com.solnotix.utils.SharedPreferencesUtil;
 import com.solnotix.utils.okhttp.GomeGJCallBack;
 import com.solnotix.utils.okhttp.GomeGJOkhttpUtils;
+import com.solnotix.utils.BaseUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class QuickRepairFirstFragment extends BaseFragment {
         // QuickRepairMobilePadFragment's back button sends this action with type 1, so going back
         // from it triggers a reload here.
         IntentFilter filter = new IntentFilter("com.solnotix.activity.quick.QuickFragment");
-        getActivity().registerReceiver(broadcastReceiver,filter);
+        BaseUtil.registerAppReceiver(getActivity(), broadcastReceiver, filter);
     }
 
     @Override

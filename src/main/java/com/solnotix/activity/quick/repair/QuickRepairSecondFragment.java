@@ -26,6 +26,7 @@ import com.solnotix.common.jsonbean.RepairBrandBodyBean;
 import com.solnotix.common.jsonbean.RepairModelBodyBean;
 import com.solnotix.utils.okhttp.GomeGJCallBack;
 import com.solnotix.utils.okhttp.GomeGJOkhttpUtils;
+import com.solnotix.utils.BaseUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,10 +57,10 @@ public class QuickRepairSecondFragment extends BaseFragment {
         super.initListener();
 
         IntentFilter filter = new IntentFilter("com.solnotix.activity.quick.QuickFragment");
-        getActivity().registerReceiver(broadcastReceiver, filter);
+        BaseUtil.registerAppReceiver(getActivity(), broadcastReceiver, filter);
 
         IntentFilter filter2 = new IntentFilter("com.solnotix.activity.quick.repair.QuickRepairSecondFragment.getModel");
-        getActivity().registerReceiver(broadcastReceiver2, filter2);
+        BaseUtil.registerAppReceiver(getActivity(), broadcastReceiver2, filter2);
 
 
     }

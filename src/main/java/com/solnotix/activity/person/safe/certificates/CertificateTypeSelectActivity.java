@@ -15,6 +15,7 @@ import com.solnotix.R;
 import com.solnotix.activity.BaseActivity;
 import com.solnotix.adapter.RecyclerAdapter_Certificate_Select;
 import com.solnotix.common.commonbean.ConfigDataBean_Certificates;
+import com.solnotix.utils.BaseUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +141,7 @@ public class CertificateTypeSelectActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter("com.solnotix.activity.person.safe.certificates.CertificateTypeSelectActivity");
         // Registered here and released in onDestroy. Each registration needs exactly one matching
         // unregister.
-        registerReceiver(broadcastReceiver, intentFilter);
+        BaseUtil.registerAppReceiver(this, broadcastReceiver, intentFilter);
     }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
