@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
@@ -51,5 +52,25 @@ public abstract class AppTestBase {
         SharedPreferencesUtil.setPrefString("access_token", session[1]);
         SharedPreferencesUtil.setPrefBoolean("isFirst", true);
         return user;
+    }
+
+    /** From now on the server answers nothing for ms of real time, as on a slow network. */
+    protected static void slowReplies(final long ms) {
+        final CountDownLatch held = new CountDownLatch(1);
+        new Thread(() -> {
+            synchronized (server) {   // the server answers each request holding this lock
+                held.countDown();
+                try {
+                    Thread.sleep(ms);
+                } catch (InterruptedException ignored) {
+                    // answer now
+                }
+            }
+        }).start();
+        try {
+            held.await();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.solnotix.account;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Log in / keep the session / log out, register and find password, personal centre. */
 public class AccountTest extends AppTestBase {
@@ -233,6 +235,41 @@ public class AccountTest extends AppTestBase {
         host.waitFor(120000);
         host.type("et_phoneNumber", "13912340003");
         assertTrue(Host.find("tv_sendSmsCode").isEnabled());
+    }
+
+    /** Find password: leaving while the code is sent, checked or the new password set, the late reply changes nothing. */
+    @Test
+    public void findPasswordLeftWhileARequestRunsTakesTheLateReply() {
+        host.launch(FindPwdActivity.class);
+        host.type("et_phoneNumber", "13800000000");
+        slowReplies(500);
+        Host.find("tv_sendSmsCode").performClick();
+        host.back();
+        host.waitFor(121000);                               // the countdown the late reply would start
+        assertNull(host.top());
+
+        host.launch(FindPwdActivity.class);
+        host.type("et_phoneNumber", "13800000000");
+        host.tap("tv_sendSmsCode");
+        host.type("et_smsCode", server.state.lastCode("13800000000", "findpwd"));
+        slowReplies(500);
+        Host.find("btn_nextStep").performClick();
+        host.back();
+        assertNull(host.top());
+
+        host.launch(FindPwdActivity.class);
+        host.type("et_phoneNumber", "13800000000");
+        host.tap("tv_sendSmsCode");
+        host.type("et_smsCode", server.state.lastCode("13800000000", "findpwd"));
+        host.tap("btn_nextStep");
+        host.type("et_newPwd", "second123");
+        host.type("et_newPwdAgain", "second123");
+        slowReplies(500);
+        Host.find("btn_submit").performClick();
+        shadowOf(Looper.getMainLooper()).idle();            // ButterKnife takes the next tap only after this
+        host.tap("tv_rightName");
+        assertNull(host.top());
+        assertEquals("second123", server.state.findUser("13800000000").getString("pwd"));
     }
 
     /** Login failures show RpcoUtil's text for the server's code; WeChat says it is not installed, and its answer logs in. */

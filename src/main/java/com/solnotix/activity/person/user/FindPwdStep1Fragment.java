@@ -164,6 +164,9 @@ public class FindPwdStep1Fragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 BasicResultBean resultBean = JSON.parseObject(response, BasicResultBean.class);
                 // A status of 200 means success. The body is itself a JSON string, so it is parsed
                 // a second time to read the code id.
@@ -227,12 +230,18 @@ public class FindPwdStep1Fragment extends BaseFragment {
         GomeGJOkhttpUtils.OkhttpUtils_PostJson(CommonURLPart.URL_FINDPWD_VAL_SMSCODE, JSON.toJSONString(jsonBean), new GomeGJCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 btn_nextStep.setEnabled(true);
                 btn_nextStep.setText(getString(R.string.tryAgain));
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 BasicResultBean_Msg resultBean = JSON.parseObject(response, BasicResultBean_Msg.class);
                 // The phone and code id are stored on the activity, where step 2 reads them.
                 if (resultBean.getRpco() == 200) {

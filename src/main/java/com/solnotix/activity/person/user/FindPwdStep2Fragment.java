@@ -129,12 +129,18 @@ public class FindPwdStep2Fragment extends BaseFragment {
         GomeGJOkhttpUtils.OkhttpUtils_PostJson(CommonURLPart.URL_FINDPWD_RESETPWD, JSON.toJSONString(request), new GomeGJCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 btn_submit.setEnabled(true);
                 btn_submit.setText(getString(R.string.tryAgain));
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 BasicResultBean_Msg resultBean = JSON.parseObject(response, BasicResultBean_Msg.class);
                 if (resultBean.getRpco() == 200) {
                     showShortToast(getString(R.string.changePwd_success));
