@@ -1,5 +1,6 @@
 package com.solnotix.repair;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,6 +10,7 @@ import com.solnotix.R;
 import com.solnotix.activity.home.OrderResultActivity;
 import com.solnotix.activity.home.repair.MobilePadRepairFirstFragment;
 import com.solnotix.activity.home.repair.RepairMainActivity;
+import com.solnotix.activity.home.repair.RepairSecondFragment;
 import com.solnotix.activity.home.repair.RepairThirdFragment;
 import com.solnotix.recover.BookingTestBase;
 
@@ -160,6 +162,40 @@ public class RepairTest extends BookingTestBase {
         model.put("mdld", mdld);
         host.tap("container");
         assertNotNull(Host.find("55寸"));
+    }
+
+    /** Opening a second brand closes the first, and the first brand's row shows it: arrow back, dashed line shown. */
+    @Test
+    public void openingASecondBrandShowsTheFirstClosed() {
+        server.state.seedArray("repairBrands").add(new JSONObject().fluentPut("eacid", 21).fluentPut("brdid", 8).fluentPut("brdnm", "长风"));
+        JSONObject model = (JSONObject) server.state.seedArray("repairModels").getJSONObject(4).clone();
+        server.state.seedArray("repairModels").add(model.fluentPut("brdid", 8).fluentPut("mdld", 801).fluentPut("mdnm", "65寸"));
+        host.launch(RepairMainActivity.class);
+        host.tap("电视");
+        RecyclerView brands = (RecyclerView) Host.find("rv_model");
+        host.tap(brands.getChildAt(0).findViewById(R.id.container));   // 明远
+        host.waitFor(600);                                              // its arrow turns
+        host.tap(brands.getChildAt(2).findViewById(R.id.container));   // 长风, under 明远's models
+        host.waitFor(600);
+        assertNotNull(Host.find("65寸"));
+        assertNull(Host.find("55寸"));
+        View first = brands.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(0f, first.findViewById(R.id.expend).getRotation(), 0f);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.parent_dashed_view).getVisibility());
+    }
+
+    /** Leaving the faults page while their price is asked for: the late reply changes nothing. */
+    @Test
+    public void faultsPageLeftWhileItsPriceIsAskedFor() {
+        host.launch(RepairMainActivity.class);
+        host.tap("手机");
+        host.tap("X1");
+        host.tap("碎屏");
+        slowReplies(500);
+        view(RepairSecondFragment.class, R.id.btn_submit).performClick();
+        host.top().onBackPressed();                         // back to the brands, and out at once
+        host.back();
+        assertTrue(host.top() instanceof RepairMainActivity);
     }
 
     /** The server turns the order down: the button comes back, and a second try goes through. */

@@ -161,6 +161,7 @@ public class RecyclerAdapter_Brand_Recover_Quick extends RecyclerView.Adapter<Ba
                             if (dataBeanList.get(i).getBrcode().equals(dataBeanList.get(position).getBrcode()))
                                 continue;
                             itemClickListener.onHideChildren(dataBeanList.get(i));//隐藏已经展开的子级item并回收
+                            notifyItemChanged(i);
                         }
                     }
                     canExpand = true;

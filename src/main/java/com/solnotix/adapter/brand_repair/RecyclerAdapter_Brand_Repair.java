@@ -142,11 +142,13 @@ public class RecyclerAdapter_Brand_Repair extends RecyclerView.Adapter<BaseViewH
                     if (pos == dataBeanList.size() - 2 && mOnScrollListener != null) {
                         mOnScrollListener.scrollTo(pos + 1);
                     }
-                    // Closes every other open brand. Each close removes one row, which moves the
-                    // rows after it up by one.
+                    // Closes every other open brand and rebinds its row, so its arrow and dashed
+                    // line show it closed. Each close removes one row, which moves the rows after
+                    // it up by one.
                     for (int i = 0; i < dataBeanList.size(); i++) {
                         if (dataBeanList.get(i).isExpand() && !dataBeanList.get(i).getBrdid().equals(dataBeanList.get(pos).getBrdid())) {
                             itemClickListener.onHideChildren(dataBeanList.get(i));
+                            notifyItemChanged(i);
                         }
                     }
                     canExpand = true;

@@ -157,6 +157,7 @@ public class RecyclerAdapter_Brand_Repair_Quick extends RecyclerView.Adapter<Bas
                         if (dataBeanList.get(i).isExpand()) {
                             if (!dataBeanList.get(i).getBrdid().equals(dataBeanList.get(position).getBrdid())) {
                                 itemClickListener.onHideChildren(dataBeanList.get(i));
+                                notifyItemChanged(i);
                             }
                         }
                     }
