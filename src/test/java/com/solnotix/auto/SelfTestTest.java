@@ -53,6 +53,7 @@ import java.util.List;
 import stubdevice.Host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +193,25 @@ public class SelfTestTest extends AppTestBase {
         host.launch(AutoTestTouchActivity.class, step(AutoTestTouchActivity.class));
         host.tap("btn_out");
         host.waitFor(26000);
+        assertEquals(null, host.top());
+    }
+
+    /** Left early, the compass and fingerprint steps stop their timeouts, and the scan ends: no later step opens. */
+    @Test
+    public void compassAndFingerprintStepsLeftEarlyOpenNoLaterStep() {
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        ShadowFingerprintManager finger = Shadow.extract(app.getSystemService(Context.FINGERPRINT_SERVICE));
+        finger.setIsHardwareDetected(true);
+        finger.setDefaultFingerprints(1);
+        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        host.launch(AutoCompassActivity.class, step(AutoCompassActivity.class));
+        host.back();
+        host.launch(AutoFingerprintActivity.class, step(AutoFingerprintActivity.class));
+        assertEquals("请将手指放在指纹识别器上", ((TextView) Host.find("tv_state")).getText().toString());
+        host.back();
+        assertThrows(IllegalStateException.class, finger::authenticationSucceeds);   // no scan runs
+        sleep(8200);                                        // both timeouts run on timer threads
+        host.settle();
         assertEquals(null, host.top());
     }
 

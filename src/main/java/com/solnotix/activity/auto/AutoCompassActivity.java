@@ -42,6 +42,7 @@ public class AutoCompassActivity extends BaseActivity {
     // 存储旋转矩阵
     float[] N = new float[9];
     Timer timer;
+    private Handler handler;
     HashMap<String, Object> propMap = new HashMap<>();
 
 
@@ -77,7 +78,7 @@ public class AutoCompassActivity extends BaseActivity {
         mSensor = sm.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
 
         //延时一秒启动检测
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -102,6 +103,8 @@ public class AutoCompassActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        timer.cancel();
         sm.unregisterListener(myListener);
     }
 

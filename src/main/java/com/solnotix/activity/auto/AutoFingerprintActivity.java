@@ -236,8 +236,10 @@ public class AutoFingerprintActivity extends BaseActivity {
                     @Override
                     public void onAuthenticationError(int errorCode, CharSequence errString) {
                         // Any terminal error, such as too many attempts, falls back to the device
-                        // credential screen.
-                        showAuthenticationScreen();
+                        // credential screen. The cancel at onDestroy ends the scan without it.
+                        if (!mCancellationSignal.isCanceled()) {
+                            showAuthenticationScreen();
+                        }
                     }
 
                     @Override
@@ -378,6 +380,18 @@ public class AutoFingerprintActivity extends BaseActivity {
                     finish();
                 }
             }, 1000);
+        }
+    }
+
+    /** Leaving the step stops the scan and its timeout, so neither goes on after the screen. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mCancellationSignal != null) {
+            mCancellationSignal.cancel();
         }
     }
 
