@@ -22,10 +22,9 @@ public class BasicJsonBean {
     }
 
     /**
-     * tsrq is a boxed Long exposed as long, so this getter throws NullPointerException while tsrq
-     * is null. ver stays null until set.
+     * tsrq and ver stay null until set.
      */
-    public long getTsrq() {
+    public Long getTsrq() {
         return tsrq;
     }
 
