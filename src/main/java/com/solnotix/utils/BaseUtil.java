@@ -55,7 +55,10 @@ public class BaseUtil {
         }
     }
 
-    /** Held only by apps signed as this one (the manifest declares it), so only they may broadcast to an app receiver below API 33. */
+    /**
+     * Held only by apps signed as this one (the manifest declares it), so below API 33 only they
+     * may broadcast to an app receiver.
+     */
     public static final String APP_BROADCAST_PERMISSION = "com.solnotix.permission.APP_BROADCAST";
 
     /**
