@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Spannable;
@@ -139,13 +138,7 @@ public class LoginActivity extends BaseActivity {
         // 实例化过滤器并设置要过滤的广播
         IntentFilter intentFilter = new IntentFilter(LoginActivity.class.getName());
         // 注册广播
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // From API 33 on, a not-exported receiver gets only this app's broadcasts; below that,
-            // only senders holding the app's signature permission reach it.
-            registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, intentFilter, BaseUtil.APP_BROADCAST_PERMISSION, null);
-        }
+        BaseUtil.registerAppReceiver(this, broadcastReceiver, intentFilter);
     }
 
     private SpannableString getSpan() {
@@ -295,7 +288,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Must stay paired with the single registerReceiver call in initListener. Unregistering a
+        // Must stay paired with the single registration in initListener. Unregistering a
         // receiver that is not registered throws IllegalArgumentException.
         super.onDestroy();
         // 取消注册广播
